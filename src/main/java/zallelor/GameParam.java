@@ -41,7 +41,7 @@ class GameParam {
     400, 410, 420, 430, 440, 450, 460, 470, 480,
     490, 500, 510};
 
-  public boolean levelbool[] = new boolean[50];
+  public boolean levelbool[] = new boolean[51];
 
   public int toteltime;
 
@@ -62,16 +62,16 @@ class GameParam {
       dos.writeInt(unlocklevel);
       dos.writeInt(toteltime);
 
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         dos.writeInt(mintime[i]);
       }
 
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         dos.writeInt(currenttime[i]);
       }
 
 
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         dos.writeBoolean(levelbool[i]);
       }
       data = bos.toByteArray();
@@ -106,14 +106,14 @@ class GameParam {
       unlocklevel = dis.readInt();
       toteltime = dis.readInt();
 
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         mintime[i] = dis.readInt();
       }
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         currenttime[i] = dis.readInt();
       }
 
-      for (int i = 0; i < 50; i++) {
+      for (int i = 0; i < 51; i++) {
         levelbool[i] = dis.readBoolean();
       }
     }
@@ -236,9 +236,9 @@ class GameParam {
     soundoff = false;
     vibrationoff = false;
 
-    mintime = new int[50];
-    currenttime = new int[50];
-    levelbool = new boolean[50];
+    mintime = new int[51];
+    currenttime = new int[51];
+    levelbool = new boolean[51];
 
   }
 
