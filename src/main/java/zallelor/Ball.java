@@ -640,6 +640,7 @@ public class Ball {
         mY = 0.0f;
         mVX = 0;
         mVY = 0;
+        angle = 0;
 
         SPEED_MULTIPLIER = 0.005f;
 

@@ -139,7 +139,10 @@ class Phone {
         while (still < 3) {
             still = atRest(view) ? still + 1 : 0;
             if (System.currentTimeMillis() > end) {
-                fail("the ball did not come to rest");
+                Ball b = view.midlet.getBall();
+                fail("the ball did not come to rest on level " + view.midlet.level + ": at " + b.getX() + "," + b.getY()
+                        + " to " + b.getXTarget() + "," + b.getYTarget() + " rolling " + b.isRolling()
+                        + " direction " + b.getRollDirection().getDirection() + " angle " + b.angle);
             }
             sleep(40);
         }
