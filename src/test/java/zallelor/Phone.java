@@ -92,9 +92,23 @@ class Phone {
         long end = System.currentTimeMillis() + millis;
         while (!condition.holds()) {
             if (System.currentTimeMillis() > end) {
+                dumpThreads();
                 fail("timed out waiting for " + what);
             }
             sleep(20);
+        }
+    }
+
+    /** Shows where each thread stands, for a test that timed out. */
+    private static void dumpThreads() {
+        java.util.Map traces = Thread.getAllStackTraces();
+        for (java.util.Iterator i = traces.keySet().iterator(); i.hasNext();) {
+            Thread t = (Thread) i.next();
+            StackTraceElement[] trace = (StackTraceElement[]) traces.get(t);
+            System.out.println("THREAD " + t.getName() + " " + t.getState());
+            for (int k = 0; k < trace.length && k < 12; k++) {
+                System.out.println("    at " + trace[k]);
+            }
         }
     }
 
