@@ -597,7 +597,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
                 menu.setSelectedIndex(index, true);
             }
             Display display = getDisplay();
-            display.setCurrent(menu);
+            if (display.getCurrent() != menu) display.setCurrent(menu);
         } else if (p1 == 2) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
@@ -606,7 +606,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             addToMenu();
             menu.setSelectedIndex(index, true);
             Display display = getDisplay();
-            display.setCurrent(menu);
+            if (display.getCurrent() != menu) display.setCurrent(menu);
         } else if (p1 == 7) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
@@ -615,7 +615,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             addToMenu();
             menu.setSelectedIndex(index, true);
             Display display = getDisplay();
-            display.setCurrent(menu);
+            if (display.getCurrent() != menu) display.setCurrent(menu);
         } else if (p1 == 6) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
@@ -624,7 +624,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             addToMenu();
             menu.setSelectedIndex(index, true);
             Display display = getDisplay();
-            display.setCurrent(menu);
+            if (display.getCurrent() != menu) display.setCurrent(menu);
         }
     }//==========================================================
 

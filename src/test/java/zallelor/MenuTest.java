@@ -57,6 +57,8 @@ public class MenuTest {
         assertEquals("SCORE", midlet.menu.items[3].label);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitFor("the main menu", () -> midlet.menuNo == 1);
+        Phone.sleep(200);
+        assertTrue(Phone.showsSomething(midlet.menu));
     }
 
     @Test

@@ -77,6 +77,8 @@ public class OptionsTest {
         assertEquals(4, midlet.menu.currentSelect);
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitFor("the options", () -> midlet.menuNo == 6);
+        Phone.sleep(200);
+        assertTrue(Phone.showsSomething(midlet.menu));
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
@@ -97,6 +98,20 @@ class Phone {
             }
             sleep(20);
         }
+    }
+
+    /** Whether a screen, painted as the phone paints it, shows anything but black. */
+    static boolean showsSomething(AMenu screen) {
+        Image image = Image.createImage(240, 320);
+        screen.paint(image.getGraphics());
+        int[] pixels = new int[240 * 320];
+        image.getRGB(pixels, 0, 240, 0, 0, 240, 320);
+        for (int i = 0; i < pixels.length; i++) {
+            if ((pixels[i] & 0xFFFFFF) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Shows where each thread stands, for a test that timed out. */
