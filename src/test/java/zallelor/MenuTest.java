@@ -47,10 +47,7 @@ public class MenuTest {
 
     @Test
     public void optionsOpenAndBackReturns() {
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the options", () -> midlet.menuNo == 6);
+        Phone.openOptions(midlet);
         assertEquals("SOUND OFF", midlet.menu.items[0].label);
         assertEquals("ABOUT US", midlet.menu.items[1].label);
         assertEquals("HELP", midlet.menu.items[2].label);

@@ -18,14 +18,7 @@ public class OptionsTest {
     public void startAtTheOptions() {
         Phone.wipeRecordStores();
         midlet = Phone.startToMenu();
-        openOptions();
-    }
-
-    private void openOptions() {
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.DOWN);
-        Phone.press(Phone.FIRE);
-        Phone.waitFor("the options", () -> midlet.menuNo == 6);
+        Phone.openOptions(midlet);
     }
 
     private void choose(int item) {
@@ -49,7 +42,7 @@ public class OptionsTest {
         midlet = Phone.startToMenu();
         assertFalse(midlet.midletsound);
         assertNull(midlet.player);
-        openOptions();
+        Phone.openOptions(midlet);
         assertEquals("SOUND ON", midlet.menu.items[0].label);
     }
 

@@ -135,6 +135,14 @@ class Phone {
         }
     }
 
+    /** From the main menu: OPTIONS. */
+    static void openOptions(final ZalleLor midlet) {
+        press(DOWN);
+        press(DOWN);
+        press(FIRE);
+        waitFor("the options", () -> midlet.menuNo == 6);
+    }
+
     /** From the main menu: NEW GAME, then the given level in the grid. */
     static MazeView openLevel(final ZalleLor midlet, int level) {
         press(FIRE);
