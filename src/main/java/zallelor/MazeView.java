@@ -868,7 +868,7 @@ public class MazeView extends Canvas   {
 				 }
 				 
 				 }else{
-					 if(templevel4==templevel3){
+					 if(templevel4==templevel3 && !Nextlevel && levelcompletestep!=4){
 						 
 						 mainmenu();
 						 
@@ -2299,6 +2299,8 @@ public class MazeView extends Canvas   {
 		this.mainmenu = 1;
 		
 		levelComplete=false;
+		
+		levelcompletestep=4;
 		
 		scorereset();
 		

@@ -16,7 +16,8 @@ public class AllLevelsTest {
         Phone.wipeRecordStores();
     }
 
-    /** Replays a solution for each level in turn, from level 1 to level 50 and back to the main menu. */
+    /** Replays a solution for each level in turn, from level 1 to level 50 and back to a main menu that is drawn,
+     *  from which the grid opens level 50 again. */
     @Test
     public void everyLevelCanBeFinished() throws Exception {
         BufferedReader solutions = new BufferedReader(new InputStreamReader(
@@ -30,6 +31,15 @@ public class AllLevelsTest {
             Phone.play(view, line.substring(line.indexOf(' ') + 1));
             if (level == 50) {
                 Phone.waitFor("the main menu after level 50", () -> Phone.current() == midlet.menu);
+                Phone.sleep(200);
+                assertTrue(Phone.showsSomething(midlet.menu));
+                Phone.press(Phone.FIRE);
+                Phone.waitFor("the level grid", () -> midlet.menuNo == 7);
+                Phone.press(Phone.LEFT);
+                Phone.press(Phone.FIRE);
+                Phone.waitFor("level 50 again", () -> Phone.current() == view && midlet.level == 50);
+                Phone.play(view, line.substring(line.indexOf(' ') + 1));
+                Phone.waitFor("the main menu after level 50 again", () -> Phone.current() == midlet.menu);
                 break;
             }
             Phone.waitFor("level " + level + " to complete", () -> view.levelComplete && view.levelcompletestep == 3);
