@@ -33,12 +33,7 @@ public class AllLevelsTest {
                 Phone.waitFor("the main menu after level 50", () -> Phone.current() == midlet.menu);
                 Phone.sleep(200);
                 assertTrue(Phone.showsSomething(midlet.menu));
-                Phone.press(Phone.FIRE);
-                Phone.waitFor("the level grid", () -> midlet.menuNo == 7);
-                Phone.press(Phone.LEFT);
-                Phone.press(Phone.FIRE);
-                Phone.waitFor("level 50 again", () -> Phone.current() == view && midlet.level == 50);
-                Phone.play(view, line.substring(line.indexOf(' ') + 1));
+                Phone.play(Phone.openLevel(midlet, 50), line.substring(line.indexOf(' ') + 1));
                 Phone.waitFor("the main menu after level 50 again", () -> Phone.current() == midlet.menu);
                 break;
             }
