@@ -145,7 +145,7 @@ public class Ball {
                 else if (mMazeView.Locul_gamebord[y][x - 1] == -14) {
                     mMazeView.convertsolid(x - 1, y);
                     // purple tile?
-                    if ((mMazeView.Locul_gamebord[y][x - 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (x > 1 && (mMazeView.Locul_gamebord[y][x - 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x - 2;
                         blastY = y;
@@ -209,7 +209,7 @@ public class Ball {
                     return true;
                 } else if (mMazeView.Locul_gamebord[y][x + 1] == -14) {
                     mMazeView.convertsolid(x + 1, y);
-                    if ((mMazeView.Locul_gamebord[y][x + 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (x + 2 < mMap.getSizeX() && (mMazeView.Locul_gamebord[y][x + 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x + 2;
                         blastY = y;
@@ -276,7 +276,7 @@ public class Ball {
                     System.out.println(" Up =Locul_gamebord[y-1][x])====="
                             + mMazeView.Locul_gamebord[y - 1][x]);
                     mMazeView.convertsolid(x, y - 1);
-                    if ((mMazeView.Locul_gamebord[y - 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (y > 1 && (mMazeView.Locul_gamebord[y - 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y - 2;
@@ -339,7 +339,7 @@ public class Ball {
                     return true;
                 } else if (mMazeView.Locul_gamebord[y + 1][x] == -14) {
                     mMazeView.convertsolid(x, y + 1);
-                    if ((mMazeView.Locul_gamebord[y + 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (y + 2 < mMap.getSizeY() && (mMazeView.Locul_gamebord[y + 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y + 2;
@@ -411,13 +411,14 @@ public class Ball {
 
         mXTarget = (int) mX;
         mYTarget = (int) mY;
-        while (isValidMove(mXTarget, mYTarget, dir)) {
+        boolean valid;
+        while (valid = isValidMove(mXTarget, mYTarget, dir)) {
             validmove = true;
             mXTarget += mVX;
             mYTarget += mVY;
         }
 
-        if (!(isValidMove(mXTarget, mYTarget, dir))) {
+        if (!valid) {
             if (blast == 1) {
                 if (mMazeView.Watchbool[blastY][blastX] == true) {
                     mMazeView.Watch2[blastY][blastX] = 9;
@@ -576,7 +577,7 @@ public class Ball {
                 midlet.mGameV.gmovrsound = true;
 
             } else if ((mXTarget <= 0) && mYTarget <= 0) {
-
+                midlet.mGameV.gameOver = true;
                 midlet.mGameV.gmovrsound = true;
 
             } else if ((mXTarget <= 0) && mYTarget >= (mMap.getSizeY() - 1)) {

@@ -62,6 +62,40 @@ public class PlayTest {
     }
 
     @Test
+    public void aBallStopsOnTheFirstOfTwoStops() {
+        Phone.press(Phone.FIRE);
+        view.Locul_gamebord[11][8] = 22;
+        view.Locul_gamebord[11][7] = 22;
+        Phone.press(Phone.LEFT);
+        Phone.waitRest(view);
+        assertEquals(8, (int) ball().getX());
+    }
+
+    /** A floor crossed once at the board's edge lets the ball roll off: right from column 10, left from column 1. */
+    @Test
+    public void aFloorCrossedOnceAtTheEdgeLetsTheBallRollOff() {
+        Phone.press(Phone.FIRE);
+        view.Locul_gamebord[11][11] = 1;
+        Phone.press(Phone.RIGHT);
+        Phone.waitRest(view);
+        assertEquals(10, (int) ball().getX());
+        view.Locul_gamebord[11][11] = -14;
+        Phone.press(Phone.RIGHT);
+        Phone.waitFor("the fall to the right", () -> view.gameOver);
+        Phone.waitFor("the level to start again", () -> !view.gameOver && atStart() && view.key_state == 2);
+
+        view.Locul_gamebord[11][7] = 0;
+        view.Locul_gamebord[11][6] = 0;
+        view.Locul_gamebord[11][0] = 1;
+        Phone.press(Phone.LEFT);
+        Phone.waitRest(view);
+        assertEquals(1, (int) ball().getX());
+        view.Locul_gamebord[11][0] = -14;
+        Phone.press(Phone.LEFT);
+        Phone.waitFor("the fall to the left", () -> view.gameOver);
+    }
+
+    @Test
     public void levelCompleteShowsTheBoxAndAKeyLoadsTheNextLevel() {
         Phone.play(view, Phone.solution(1));
         Phone.waitFor("the level complete box", () -> view.levelComplete && view.levelcompletestep == 3);
