@@ -19,7 +19,7 @@ public class AMenu extends Canvas {
     public int maxx;
     public int maxy;
     boolean tmp;
-    int count = 1;
+    int count = 0;
     Font font = Font.getFont(0, 1, 8);
     int currentSelect = 1;
     int curStart = 0;
@@ -677,6 +677,7 @@ public class AMenu extends Canvas {
         try {
             this.midlet = parentlet;
             parent = parentListener;
+            this.title = title;
             setFullScreenMode(true);
             midlet.setScreen(this);
             maxx = midlet.width;
@@ -722,7 +723,7 @@ public class AMenu extends Canvas {
                     }
                     g.setFont(font);
                     g.setColor(0x000000);
-                    if (count < 0) {
+                    if (count <= 0) {
                         g.drawString("No Data", (maxx - g.getFont().stringWidth(title)) / 2 + 1, (maxy - strgap) / 2 + 1, anchor);
                     } else {
                         int showstart;
@@ -917,7 +918,7 @@ public class AMenu extends Canvas {
     public void append(String label, Image image) {
         items[count] = new MenuItem();
         items[count].label = label;
-        append(label);
+        items[count].icon = image;
         count++;
     }
 
@@ -937,10 +938,10 @@ public class AMenu extends Canvas {
     public void delete(int offset) {
 
         if (offset < count && count > 0) {
-            for (int i = 0; i < count; i++) {
+            for (int i = offset; i < count - 1; i++) {
                 items[i] = items[i + 1];
             }
-            items[count] = null;
+            items[count - 1] = null;
             count--;
 
             repaint();
