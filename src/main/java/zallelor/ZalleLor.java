@@ -133,6 +133,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
                             try {
                                 if (platformRequest("http://store.ovi.com/publisher/ExampleSoft")) {
                                     destroyApp(true);
+                                    notifyDestroyed();
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -169,17 +170,19 @@ public class ZalleLor extends MIDlet implements CommandListener {
                                 }
                                 arr = byteOut.toByteArray();
                                 RecordStore rs = RecordStore.openRecordStore("RajisInfotech", true);
-                                if (rs.getNumRecords() == 0) {
-                                    rs.addRecord(arr, 0, arr.length); // add new record
-                                } else {
-                                    rs.setRecord(1, arr, 0, arr.length);
-                                }
-
                                 try {
-                                    byteOut.flush();
-                                    byteOut.close();
-                                    rs.closeRecordStore();
-                                } catch (Exception e) {
+                                    if (rs.getNumRecords() == 0) {
+                                        rs.addRecord(arr, 0, arr.length); // add new record
+                                    } else {
+                                        rs.setRecord(1, arr, 0, arr.length);
+                                    }
+                                } finally {
+                                    try {
+                                        byteOut.flush();
+                                        byteOut.close();
+                                        rs.closeRecordStore();
+                                    } catch (Exception e) {
+                                    }
                                 }
 
                                 if (midletsound) {
@@ -224,17 +227,19 @@ public class ZalleLor extends MIDlet implements CommandListener {
                                         }
                                         arr = byteOut.toByteArray();
                                         RecordStore rs = RecordStore.openRecordStore("RajisInfotech", true);
-                                        if (rs.getNumRecords() == 0) {
-                                            rs.addRecord(arr, 0, arr.length); // add new record
-                                        } else {
-                                            rs.setRecord(1, arr, 0, arr.length);
-                                        }
-
                                         try {
-                                            byteOut.flush();
-                                            byteOut.close();
-                                            rs.closeRecordStore();
-                                        } catch (Exception e) {
+                                            if (rs.getNumRecords() == 0) {
+                                                rs.addRecord(arr, 0, arr.length); // add new record
+                                            } else {
+                                                rs.setRecord(1, arr, 0, arr.length);
+                                            }
+                                        } finally {
+                                            try {
+                                                byteOut.flush();
+                                                byteOut.close();
+                                                rs.closeRecordStore();
+                                            } catch (Exception e) {
+                                            }
                                         }
 
                                         if (midletsound) {
@@ -775,8 +780,10 @@ public class ZalleLor extends MIDlet implements CommandListener {
                 } catch (InterruptedException ex) {
                     ex.printStackTrace();
                 }
-                player.start();
-                playerStarted = true;
+                if (player != null) {
+                    player.start();
+                    playerStarted = true;
+                }
             } catch (MediaException ex) {
                 ex.printStackTrace();
             }
