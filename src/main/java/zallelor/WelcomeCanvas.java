@@ -153,8 +153,10 @@ class WelcomeCanvas extends Canvas implements Runnable {
                     SFont.drawString(g, "PRESS ANY KEY", (midlet.width - SFont.stringWidth(String.valueOf("PRESS ANY KEY"), fonthgt)) / 2, midlet.height - selectY,
                             0, fonthgt, 2);
                 }
-                midlet.stopSound();
-                midlet.playSound(0);
+                if (midlet.player == null) {
+                    midlet.stopSound();
+                    midlet.playSound(0);
+                }
 
                 keypressOn = true;
             } else {
