@@ -483,8 +483,8 @@ public class MazeView extends Canvas   {
 		public void curserPress(int x,int y){
 			int i = 0,j = 0;
 			if(key_state == CURSER_KEY){
-					for( i = 0;i < mMapHeight;i ++){
-						for( j = 0;j < mMapWidth;j ++){
+					for( i = 0;i < mMapWidth;i ++){
+						for( j = 0;j < mMapHeight;j ++){
 							
 			 			        if( x>(int)(mXMin + i * mUnit) && x < (int)(mXMin + (i+1) * mUnit) && 
 			 			        		y>(int)(mYMin + j * mUnit+ touchY) && y<(int)(mYMin + (j+1) * mUnit+ touchY)){
@@ -2841,7 +2841,7 @@ public void keyPressed_curser(int keycode) {
  		        	 }
 	 		        }	
 	 		           
-	 		          find_place(No_of_colms,No_of_rows-1,3,array_base,No_of_rows,No_of_colms);
+	 		          find_place(No_of_colms,No_of_rows-1,1,array_base,No_of_rows,No_of_colms);
 	                                 	                                        
                  break;
 
@@ -2905,7 +2905,7 @@ public void keyPressed_curser(int keycode) {
        	    	  currentX=-1;
        	    	 }
        	    	}
-	              find_place(-1,0,1,array_base,No_of_rows,No_of_colms);
+	              find_place(-1,0,5,array_base,No_of_rows,No_of_colms);
              break;
 
 	        case 6:	   //DOWN
@@ -2955,7 +2955,7 @@ public void keyPressed_curser(int keycode) {
 			
 	        g.drawImage(img, x-XT, y-YT, 0);
 
-	        g.setClip(0, 0, 240, 320);
+	        g.setClip(0, 0, this.getWidth(), this.getHeight());
 	        
 	    } catch (Exception e) {
 
