@@ -61,6 +61,7 @@ public class PlayTest {
         assertEquals(1, midlet.level);
     }
 
+    /** Two stops side by side left of level 1's start: the ball rolls onto the first and stays there. */
     @Test
     public void aBallStopsOnTheFirstOfTwoStops() {
         Phone.press(Phone.FIRE);
