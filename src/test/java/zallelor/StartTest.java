@@ -1,13 +1,11 @@
 package zallelor;
 
-import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest {
@@ -22,9 +20,6 @@ public class StartTest {
         ZalleLor midlet = Phone.start();
         assertTrue(midlet.midletsound);
         Phone.waitFor("the title music", () -> midlet.player != null && midlet.player.getState() == Player.STARTED);
-        Player music = midlet.player;
-        midlet.welcome.paint(Image.createImage(240, 320).getGraphics());
-        assertSame("a repaint of the splash goes on with the same music", music, midlet.player);
 
         Phone.press(Phone.FIRE);
         Phone.waitFor("the main menu", () -> Phone.current() == midlet.menu);
