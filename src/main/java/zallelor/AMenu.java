@@ -20,12 +20,12 @@ public class AMenu extends Canvas {
     public int maxy;
     boolean tmp;
     int count = 0;
-    Font font = Font.getFont(0, 1, 8);
+    Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     int currentSelect = 1;
     int curStart = 0;
     int curEnd = 0;
     int MAXDISPLAYABLEITEMS = 2;
-    int anchor = 20;
+    int anchor = Graphics.TOP | Graphics.LEFT;
     MenuItem[] items = new MenuItem[55];
     String[] items1 = new String[maxitem1];
     String str1;
@@ -378,7 +378,7 @@ public class AMenu extends Canvas {
                     }
                 }
                 break;
-            case 2:
+            case Canvas.LEFT:
 
                 if (midlet.levelmenu) {
                     if (currentSelect == 0) {
@@ -852,17 +852,17 @@ public class AMenu extends Canvas {
     public void drawMenu1(Graphics g) {
         if (midlet.menuNo == 1) {
             if (!isTouchDevice()) {
-                g.drawImage(selectbtn, 0, midlet.height, 36);
+                g.drawImage(selectbtn, 0, midlet.height, Graphics.BOTTOM | Graphics.LEFT);
             }
-            g.drawImage(backbtn, midlet.width, midlet.height, 40);
+            g.drawImage(backbtn, midlet.width, midlet.height, Graphics.BOTTOM | Graphics.RIGHT);
         }
 
         if (midlet.menuNo == 6 || midlet.menuNo == 7 || midlet.menuNo == 8) {
             if (!isTouchDevice()) {
-                g.drawImage(selectbtn, 0, midlet.height, 36);
+                g.drawImage(selectbtn, 0, midlet.height, Graphics.BOTTOM | Graphics.LEFT);
 
             }
-            g.drawImage(backbtn, midlet.width, midlet.height, 40);
+            g.drawImage(backbtn, midlet.width, midlet.height, Graphics.BOTTOM | Graphics.RIGHT);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class AMenu extends Canvas {
         boolean state = true;
         try {
             g.setClip(x, y, src_width, src_height);
-            g.drawImage(image, x - src_x, y - src_y, 0 | 0);
+            g.drawImage(image, x - src_x, y - src_y, 0);
             g.setClip(0, 0, midlet.width, midlet.height);
         } catch (Exception e) {
             state = false;
@@ -1029,21 +1029,21 @@ public class AMenu extends Canvas {
                 case 0:
                     if (bo) {
                         if (currentSelect == i) {
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         }
                     } else {
                         if (currentSelect == i) {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             if (!midlet.levelscreen) {
-                                g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                                g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                             }
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + (i - curStart) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         }
@@ -1052,19 +1052,19 @@ public class AMenu extends Canvas {
                 case 1:
                     if (bo) {
                         if (currentSelect == i) {
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         }
                     } else {
                         if (currentSelect == i) {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % gridColumn) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         }
@@ -1075,19 +1075,19 @@ public class AMenu extends Canvas {
 
                     if (bo) {
                         if (currentSelect == i) {
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         }
                     } else {
                         if (currentSelect == i) {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (2 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         }
@@ -1100,19 +1100,19 @@ public class AMenu extends Canvas {
 
                     if (bo) {
                         if (currentSelect == i) {
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         }
                     } else {
                         if (currentSelect == i) {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (3 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         }
@@ -1124,20 +1124,20 @@ public class AMenu extends Canvas {
                 case 4:
                     if (bo) {
                         if (currentSelect == i) {
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lock, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                         }
                     } else {
                         if (currentSelect == i) {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
-                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
+                            g.drawImage(lvlselect, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (lockwdt / 2), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (lockwdt / 2), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         } else {
-                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0 | 0);
+                            g.drawImage(lockback, scrolllevelX + START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH, START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn), 0);
                             SFont.drawString(g, items[i].label, scrolllevelX + numXINC + (START_GRID_WIDTH + ((i - curStart) % (4 * gridColumn)) * MENU_GRID_WIDTH + (lockwdt / 2) - (SFont.stringWidth(items[i].label, fontHGT_20) / 2)), START_GRID_HEIGHT + MENU_GRID_HEIGHT * ((i - curStart) / gridColumn) + (lockwdt / 2) - (numhgtDEC), 0, fontHGT_20, 2);
 
                         }
@@ -1427,7 +1427,7 @@ public class AMenu extends Canvas {
     public void cropImage(Graphics g, Image img, int width, int height, int x, int y, int no_images, boolean wrap) {
 
         g.setClip(x - width / 2, y - height / 2, width, height + 2);
-        g.drawImage(img, (x - no_images * width) - (width / 2), y - height / 2, 0 | 20);
+        g.drawImage(img, (x - no_images * width) - (width / 2), y - height / 2, Graphics.TOP | Graphics.LEFT);
         g.setClip(0, 0, getWidth(), getHeight());
     }
 }

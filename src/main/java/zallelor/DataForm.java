@@ -374,12 +374,12 @@ public class DataForm extends Canvas {
 					}
 				} else {
 					updwn = true;
-					SFont.drawString(g, lineStr[i], helpstrX, y, 20, fontHGT,
+					SFont.drawString(g, lineStr[i], helpstrX, y, Graphics.TOP | Graphics.LEFT, fontHGT,
 							3);
 				}
 				y += strHeight;
 
-				g.drawImage(backbtn, midlet.width, midlet.height, 40);
+				g.drawImage(backbtn, midlet.width, midlet.height, Graphics.BOTTOM | Graphics.RIGHT);
 			}
 
 			lineEnd = i;

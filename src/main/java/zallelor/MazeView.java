@@ -2150,7 +2150,7 @@ public class MazeView extends Canvas   {
 					
 					this.mCommandedRollDirection = Direction.NONE;
 				
-					if(getGameAction(keycode) == Canvas.LEFT || keycode==52){  
+					if(getGameAction(keycode) == Canvas.LEFT || keycode==Canvas.KEY_NUM4){  
 						
 						if(!mBall.isRolling()){
 						
@@ -2170,7 +2170,7 @@ public class MazeView extends Canvas   {
 						
 					}
 					
-					if(getGameAction(keycode) == Canvas.RIGHT || keycode==54){
+					if(getGameAction(keycode) == Canvas.RIGHT || keycode==Canvas.KEY_NUM6){
 						
 						if(!mBall.isRolling()){
 						this.up_arrow_flag = false;
@@ -2187,7 +2187,7 @@ public class MazeView extends Canvas   {
 						mCommandedRollDirection = Direction.RIGHT;
 					}	
 					
-					if(getGameAction(keycode) == Canvas.DOWN || keycode==56){
+					if(getGameAction(keycode) == Canvas.DOWN || keycode==Canvas.KEY_NUM8){
 						
 						if(!mBall.isRolling()){
 						this.up_arrow_flag = false;
@@ -2205,7 +2205,7 @@ public class MazeView extends Canvas   {
 						mCommandedRollDirection = Direction.DOWN;
 					}		
 
-					if(getGameAction(keycode) == Canvas.UP || keycode==50){
+					if(getGameAction(keycode) == Canvas.UP || keycode==Canvas.KEY_NUM2){
 						
 						if(!mBall.isRolling()){
 						this.up_arrow_flag = true;
@@ -2246,7 +2246,7 @@ public class MazeView extends Canvas   {
 			
 			}else if(this.key_state == GAME_KEY && levelComplete){
 				
-				if(getGameAction(keycode) == Canvas.FIRE || keycode == 53 || keycode == -5){
+				if(getGameAction(keycode) == Canvas.FIRE || keycode == Canvas.KEY_NUM5 || keycode == -5){
 					if(levelcompletestep==3)	{
 					 Nextlevel=true;
 					 playSound2=true;

@@ -424,7 +424,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
 
             menu.setTitle("NEW GAME");
             try {
-                for (int i = 0; i < (100 * 51) / (100); i++) {
+                for (int i = 0; i < 51; i++) {
                     if (i < 9) {
                         menu.append("" + (i + 1));
                     } else {
