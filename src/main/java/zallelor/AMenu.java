@@ -162,65 +162,65 @@ public class AMenu extends Canvas {
 
         try {
             if (bg == null) {
-                bg = (Image.createImage("/levelbag.jpg"));
+                bg = Image.createImage("/levelbag.jpg");
             }
 
             if (levelimg == null) {
-                levelimg = (Image.createImage("/levelimg.png"));
+                levelimg = Image.createImage("/levelimg.png");
             }
             if (name == null) {
-                name = (Image.createImage("/name.png"));
+                name = Image.createImage("/name.png");
             }
 
             if (unselectMenu == null) {
-                unselectMenu = (Image.createImage("/unselectMenu.png"));
+                unselectMenu = Image.createImage("/unselectMenu.png");
             }
 
             if (selectMenu == null) {
-                selectMenu = (Image.createImage("/selectMenu.png"));
+                selectMenu = Image.createImage("/selectMenu.png");
             }
             if (lock == null) {
-                lock = (Image.createImage("/lock.png"));
+                lock = Image.createImage("/lock.png");
             }
             if (lockback == null) {
-                lockback = (Image.createImage("/lockback.png"));
+                lockback = Image.createImage("/lockback.png");
             }
             if (lvlselect == null) {
-                lvlselect = (Image.createImage("/lvlselect.png"));
+                lvlselect = Image.createImage("/lvlselect.png");
             }
 
             if (instructions1 == null) {
-                instructions1 = (Image.createImage("/instructions1.png"));
+                instructions1 = Image.createImage("/instructions1.png");
             }
             if (instructions2 == null) {
-                instructions2 = (Image.createImage("/instructions2.png"));
+                instructions2 = Image.createImage("/instructions2.png");
             }
             if (instructions3 == null) {
-                instructions3 = (Image.createImage("/instructions3.png"));
+                instructions3 = Image.createImage("/instructions3.png");
             }
             if (instructions4 == null) {
-                instructions4 = (Image.createImage("/instructions4.png"));
+                instructions4 = Image.createImage("/instructions4.png");
             }
             if (instructions5 == null) {
-                instructions5 = (Image.createImage("/instructions5.png"));
+                instructions5 = Image.createImage("/instructions5.png");
             }
             if (leftarrow == null) {
-                leftarrow = (Image.createImage("/leftarrow.png"));
+                leftarrow = Image.createImage("/leftarrow.png");
             }
 
             if (rightarrow == null) {
-                rightarrow = (Image.createImage("/rightarrow.png"));
+                rightarrow = Image.createImage("/rightarrow.png");
             }
             if (endstar == null) {
-                endstar = (Image.createImage("/endstar.png"));
+                endstar = Image.createImage("/endstar.png");
             }
 
 
             if (selectbtn == null) {
-                selectbtn = (Image.createImage("/selectbtn.png"));
+                selectbtn = Image.createImage("/selectbtn.png");
             }
             if (backbtn == null) {
-                backbtn = (Image.createImage("/backbtn.png"));
+                backbtn = Image.createImage("/backbtn.png");
             }
 
         } catch (Exception e) {
@@ -477,8 +477,7 @@ public class AMenu extends Canvas {
     }
 
     public void keyRepeated(int keyCode) {
-        int key = keyCode;
-        keyReleased(key);
+        keyReleased(keyCode);
     }
 
     public void adjustMenu() {
@@ -564,7 +563,6 @@ public class AMenu extends Canvas {
             if (Math.abs(x - pressX) > 5) {
                 if (scrolllevelX > -50) {
                     scrolllevelX -= 10;
-                } else if (Math.abs(scrolllevelX) > 20) {
                 }
 
                 pressX = x;
@@ -573,7 +571,6 @@ public class AMenu extends Canvas {
             if (Math.abs(x - pressX) > 5) {
                 if (scrolllevelX < 50) {
                     scrolllevelX += 10;
-                } else if (Math.abs(scrolllevelX) > 20) {
                 }
 
                 pressX = x;
@@ -739,23 +736,14 @@ public class AMenu extends Canvas {
                             showend = count;
                         }
 
-                        if (midlet.menuNo == 6 | midlet.menuNo == 9) {
+                        if (midlet.menuNo == 6 || midlet.menuNo == 9) {
                             for (j = 0, M = showstart; M < showend; M++, j += 2) {
                                 if (currentSelect == M) {
                                     midlet.start = (short) ((maxx - (items[M].label.length() * 6)) / 2);
 
                                     clipImage(g, (midlet.width - selectMenu.getWidth()) / 2, starty + j * strgap, selectMenu,
                                             0, 0, selectMenu.getWidth(), selectMenu.getHeight());
-                                    if (isTouchDevice()) {
-                                        if (pointerpress2) {
-
-                                            SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                        } else {
-                                            SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                        }
-                                    } else {
-                                        SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                    }
+                                    SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
                                     g.setClip(0, 0, maxx, maxy);
                                 } else {
                                     midlet.start = (short) ((maxx - (items[M].label.length() * 6)) / 2);
@@ -805,19 +793,7 @@ public class AMenu extends Canvas {
                                 if (currentSelect == M) {
                                     clipImage(g, (midlet.width - selectMenu.getWidth()) / 2, starty + j * strgap, selectMenu,
                                             0, 0, selectMenu.getWidth(), selectMenu.getHeight());
-                                    if (isTouchDevice()) {
-
-
-                                        if (pointerpress2) {
-
-
-                                            SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                        } else {
-                                            SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                        }
-                                    } else {
-                                        SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
-                                    }
+                                    SFont.drawString(g, items[M].label, (midlet.width - SFont.stringWidth(items[M].label, fontHGT_20)) / 2, (starty + j * strgap + (unselectMenu.getHeight() - fontHGT) / 2), 0, fontHGT_20, 2);
                                 } else {
                                     clipImage(g, (midlet.width - unselectMenu.getWidth()) / 2, starty + j * strgap, unselectMenu,
                                             0, 0, unselectMenu.getWidth(), unselectMenu.getHeight());
@@ -957,7 +933,7 @@ public class AMenu extends Canvas {
     class MenuItem {
 
         public String label;
-        public javax.microedition.lcdui.Image icon;
+        public Image icon;
     }
 
     public void showNotify() {
@@ -1187,9 +1163,7 @@ public class AMenu extends Canvas {
                 curEnd = MAX_MENU_NUM;
             } else if (currentSelect == maxitem - 1) {
                 curStart = (maxitem / MAX_MENU_NUM) * MAX_MENU_NUM;
-                if (curStart < maxitem) {
-                    curStart = curStart;
-                } else {
+                if (curStart >= maxitem) {
                     curStart = curStart - MAX_MENU_NUM;
                 }
                 curEnd = maxitem;

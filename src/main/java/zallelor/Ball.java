@@ -420,7 +420,7 @@ public class Ball {
 
         if (!valid) {
             if (blast == 1) {
-                if (mMazeView.Watchbool[blastY][blastX] == true) {
+                if (mMazeView.Watchbool[blastY][blastX]) {
                     mMazeView.Watch2[blastY][blastX] = 9;
                     mMazeView.Watchbool[blastY][blastX] = false;
                 }
@@ -515,14 +515,14 @@ public class Ball {
 
             case LEFT:
 
-                if (xNext <= 1.0f * mXTarget) {
+                if (xNext <= mXTarget) {
                     xNext = mXTarget;
                     reachedTarget = true;
                 }
                 break;
             case RIGHT:
 
-                if (xNext >= 1.0f * mXTarget) {
+                if (xNext >= mXTarget) {
                     xNext = mXTarget;
                     reachedTarget = true;
                 }
@@ -531,7 +531,7 @@ public class Ball {
                 break;
 
             case UP:
-                if (yNext <= 1.0f * mYTarget) {
+                if (yNext <= mYTarget) {
                     yNext = mYTarget;
                     reachedTarget = true;
                 }
@@ -540,7 +540,7 @@ public class Ball {
 
 
             case DOWN:
-                if (yNext > 1.0f * mYTarget) {
+                if (yNext > mYTarget) {
                     yNext = mYTarget;
                     reachedTarget = true;
                 }
@@ -556,8 +556,6 @@ public class Ball {
         if (mMap.getGoal((int) mX, (int) mY)
                 == 1) {
             mMap.removeGoal((int) mX, (int) mY);
-            if (mMap.getGoalCount() == 0) {
-            }
         } else {
             midlet.mGameV.ballNo++;
             if (midlet.mGameV.ballNo > 4) {
@@ -568,9 +566,6 @@ public class Ball {
 
         if (reachedTarget) {
             soundmove = true;
-            mXTarget = mXTarget;
-            mYTarget = mYTarget;
-
             if ((mXTarget <= 0) && mYTarget != (mMap.getSizeY() - 1) && mYTarget != 0) {
                 System.out.println("111111");
                 midlet.mGameV.gameOver = true;
@@ -612,9 +607,6 @@ public class Ball {
                 midlet.mGameV.gmovrsound = true;
 
             } else {
-                mXTarget = mXTarget;
-                mYTarget = mYTarget;
-
                 // any free neighbouring tile keeps the game going
                 if ((midlet.mGameV.Locul_gamebord[mYTarget][mXTarget - 1] <= 0)
                         || (midlet.mGameV.Locul_gamebord[mYTarget][mXTarget + 1] <= 0)

@@ -488,7 +488,6 @@ public class DataForm extends Canvas {
 		lineCount = 0;
 		lineStr[lineCount] = "";
 
-		String temp = "";
 		msg = msg + " ";
 		char[] strData = msg.toCharArray();
 
@@ -564,7 +563,6 @@ public class DataForm extends Canvas {
 		lineCount = 0;
 		lineStr[lineCount] = "";
 
-		String temp = "";
 		msg = msg + " ";
 		char[] strData = msg.toCharArray();
 
@@ -638,7 +636,6 @@ public class DataForm extends Canvas {
 		if (lineCount == lineStr.length) {
 			String[] temp = new String[lineStr.length + 5];
 			System.arraycopy(lineStr, 0, temp, 0, lineStr.length);
-			lineStr = null;
 			lineStr = temp;
 			System.gc();
 		}

@@ -934,9 +934,9 @@ public class MazeView extends Canvas   {
 					if ((RUNSCREEN )) {
 						
 						if(isTouchDevice()){
-							SFont.drawString(g, "SCROLL SCREEN", (midlet.width-SFont.stringWidth(String.valueOf("SCROLL SCREEN") ,fontHGT ))/2 ,midlet.height-scorewindow.getHeight()-fontHGT , 0, fontHGT, 2);
+							SFont.drawString(g, "SCROLL SCREEN", (midlet.width-SFont.stringWidth("SCROLL SCREEN" ,fontHGT ))/2 ,midlet.height-scorewindow.getHeight()-fontHGT , 0, fontHGT, 2);
 						}else{
-							SFont.drawString(g, "PRESS ANY KEY", (midlet.width-SFont.stringWidth(String.valueOf("PRESS ANY KEY") ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
+							SFont.drawString(g, "PRESS ANY KEY", (midlet.width-SFont.stringWidth("PRESS ANY KEY" ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
 						}
 					}	
 
@@ -984,9 +984,9 @@ public class MazeView extends Canvas   {
 		
 		if(loop==0){
 			if(isTouchDevice()){
-				SFont.drawString(g, "TAP SCREEN", (midlet.width-SFont.stringWidth(String.valueOf("TAP SCREEN") ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
+				SFont.drawString(g, "TAP SCREEN", (midlet.width-SFont.stringWidth("TAP SCREEN" ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
 			}else{
-				SFont.drawString(g, "PRESS ANY KEY", (midlet.width-SFont.stringWidth(String.valueOf("PRESS ANY KEY") ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
+				SFont.drawString(g, "PRESS ANY KEY", (midlet.width-SFont.stringWidth("PRESS ANY KEY" ,fontHGT ))/2 ,RectStatY+3*rectDiffY+1+(roundrectHGT-fontHGT)/2   , 0, fontHGT, 2);
 			}
 
 			loop=5;
@@ -1005,8 +1005,6 @@ public class MazeView extends Canvas   {
 		
 		levelgenerator(midlet.mCurrentMap);
 		levelgenerator2(midlet.mCurrentMap);
-		if(!isTouchDevice()){		
-		}
 		
 		mMapWidth = this.midlet.getMap().getSizeX();
 			
@@ -1068,7 +1066,7 @@ public class MazeView extends Canvas   {
 			
 			SFont.drawString(canvas, String.valueOf(LevelStartTimeSec)+" SEC", (3*midlet.width/2-SFont.stringWidth(String.valueOf(LevelStartTimeSec)+" SEC" ,fontHGT ))/2 ,(scorewindow.getHeight()-fontHGT2)/2, 0, fontHGT, 2);
 			
-			SFont.drawString(canvas, "LEVEL "+String.valueOf(midlet.level), (midlet.width/2-SFont.stringWidth(String.valueOf("LEVEL "+String.valueOf(midlet.level)) ,fontHGT ))/2 ,(scorewindow.getHeight()-fontHGT2)/2, 0, fontHGT, 2);
+			SFont.drawString(canvas, "LEVEL "+String.valueOf(midlet.level), (midlet.width/2-SFont.stringWidth("LEVEL "+String.valueOf(midlet.level) ,fontHGT ))/2 ,(scorewindow.getHeight()-fontHGT2)/2, 0, fontHGT, 2);
 			
 			canvas.drawImage(restart,0,midlet.height-restart.getHeight(),0);
 			
@@ -1137,10 +1135,8 @@ public class MazeView extends Canvas   {
 					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}else if(this.mCommandedRollDirection == Direction.DOWN){
-				if (this.mBall.isRolling() ) {
-					if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
-						Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
-					}
+				if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
+					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}
 		

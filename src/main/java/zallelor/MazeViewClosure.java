@@ -53,7 +53,7 @@ class MazeViewClosure extends TimerTask {
         if (view.Nextlevel && view.levelcompletestep == 3) {
           if (view.levelComplete && view.levelCounter > 10 && view.count1 == 0) {
             view.scorereset();
-            view.mMapToLoad = (((midlet.mCurrentMap + 1) % MapDesigns.getTotalLevel()));
+            view.mMapToLoad = (midlet.mCurrentMap + 1) % MapDesigns.getTotalLevel();
             midlet.level = view.mMapToLoad;
 
             if (midlet.param.unlocklevel < view.mMapToLoad) {

@@ -150,7 +150,7 @@ class WelcomeCanvas extends Canvas implements Runnable {
                             (midlet.width - SFont.stringWidth("TAP SCREEN TO CONTINUE", fonthgt)) / 2, midlet.height - selectY,
                             0, fonthgt, 2);
                 } else {
-                    SFont.drawString(g, "PRESS ANY KEY", (midlet.width - SFont.stringWidth(String.valueOf("PRESS ANY KEY"), fonthgt)) / 2, midlet.height - selectY,
+                    SFont.drawString(g, "PRESS ANY KEY", (midlet.width - SFont.stringWidth("PRESS ANY KEY", fonthgt)) / 2, midlet.height - selectY,
                             0, fonthgt, 2);
                 }
                 if (midlet.player == null) {

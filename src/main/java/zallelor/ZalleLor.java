@@ -82,8 +82,6 @@ public class ZalleLor extends MIDlet implements CommandListener {
         welcome = new WelcomeCanvas(this);
         setScreen(welcome);
         display.setCurrent(welcome);
-        if (bool) {
-        }
         param.readParamsFromDB();
     }
 
@@ -425,11 +423,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             menu.setTitle("NEW GAME");
             try {
                 for (int i = 0; i < 51; i++) {
-                    if (i < 9) {
-                        menu.append("" + (i + 1));
-                    } else {
-                        menu.append("" + (i + 1));
-                    }
+                    menu.append("" + (i + 1));
                 }
             } catch (Exception e) {
             }
@@ -574,7 +568,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
         display = Display.getDisplay(this);
         SFont.initFont();
         instance = this;
-        mMap = new Map((MapDesigns.getMap(mCurrentMap)));
+        mMap = new Map(MapDesigns.getMap(mCurrentMap));
 
         mGameV = new MazeView(this);
 
@@ -650,7 +644,6 @@ public class ZalleLor extends MIDlet implements CommandListener {
         try {
             form1 = new Form("Enter your name");
             form1.append("Enter Your Name ");
-            TextField textfield = this.textfield;
             this.textfield = new TextField("", "", 32, TextField.ANY);
             form1.append(this.textfield);
             form1.addCommand(getResetCommand());
@@ -676,9 +669,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
 
     //get log contents
     public static String getLogContents() {
-        String ret = null;
-        ret = logger.toString();
-        return ret;
+        return logger.toString();
     }
 
     public boolean notifyScore(int score, byte level) {
@@ -686,7 +677,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
     }
 
     public int level() {
-        return mGameV.midlet.level;
+        return level;
 
     }
 
