@@ -129,8 +129,8 @@ public class AMenu extends Canvas {
     int movegrideX = 8;
     int movearrowX = 120;
     int movearrowX1 = 120;
-    int movecarWDT = 120;
-    int movecarHGT = 40;
+    int movearrowWDT = 120;
+    int movearrowHGT = 40;
     int arrowYINC = 10;
     Image bg = null;
     Image name = null;
@@ -155,7 +155,7 @@ public class AMenu extends Canvas {
     public boolean pointerpress2;
     public boolean pointerpress;
     private int screenno;
-    private boolean movecarflag;
+    private boolean movearrowflag;
     private boolean leftarrowflag;
 
     public void loadImage() {
@@ -391,7 +391,7 @@ public class AMenu extends Canvas {
                 } else {
                     if (midlet.menuNo == 5) {
                         leftarrowflag = true;
-                        movecarflag = true;
+                        movearrowflag = true;
                         currentSelect = ((currentSelect - 1) % count + count) % count;
                     }
                     repaint();
@@ -410,7 +410,7 @@ public class AMenu extends Canvas {
                 } else {
                     if (midlet.menuNo == 5) {
                         leftarrowflag = false;
-                        movecarflag = true;
+                        movearrowflag = true;
                         currentSelect = (currentSelect + 1) % count;
                     }
                     System.out.println("currentSelect=right==" + currentSelect);
@@ -782,7 +782,7 @@ public class AMenu extends Canvas {
                         } else if (midlet.menuNo == 5) {
 
                             Instruction(g, j, showstart, showend);
-                            movecarmove(g);
+                            movearrow(g);
                             clipImage(g, midlet.width - backbtn.getWidth(), midlet.height - backbtn.getHeight(), backbtn, 0, 0, backbtn.getWidth(), backbtn.getHeight());
                         } else if (midlet.menuNo == 1) {//paintMenu
                             if (midlet.mGameV.mainmenu == 1) {
@@ -1187,23 +1187,23 @@ public class AMenu extends Canvas {
         cw.setClip(0, 0, getWidth(), getHeight());
     }
 
-    public void movecarmove(Graphics g) {
+    public void movearrow(Graphics g) {
         if (movearrowX >= midlet.width) {
             movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
-            movecarflag = false;
+            movearrowflag = false;
         }
         if (movearrowX <= 0) {
             movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
-            movecarflag = false;
+            movearrowflag = false;
         }
 
-        if (movecarflag) {
+        if (movearrowflag) {
             if (!leftarrowflag) {
                 movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
             } else {
                 movearrowX = (midlet.width - 2 * rightarrow.getWidth()) / 2;
             }
-            movecarflag = false;
+            movearrowflag = false;
         }
         if (!leftarrowflag) {
             tempv = 0;
@@ -1291,22 +1291,22 @@ public class AMenu extends Canvas {
 
     }
 
-    public void movecarmove2(Graphics g) {
+    public void movearrow2(Graphics g) {
         if (movearrowX >= midlet.width - 2 * rightarrow.getWidth()) {
             movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
-            movecarflag = false;
+            movearrowflag = false;
         }
         if (movearrowX <= rightarrow.getWidth()) {
             movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
-            movecarflag = false;
+            movearrowflag = false;
         }
-        if (movecarflag) {
+        if (movearrowflag) {
             if (!leftarrowflag) {
                 movearrowX = (midlet.width - rightarrow.getWidth()) / 2;
             } else {
                 movearrowX = (midlet.width - 2 * rightarrow.getWidth()) / 2;
             }
-            movecarflag = false;
+            movearrowflag = false;
         }
         if (!leftarrowflag) {
             tempv = 0;

@@ -29,8 +29,8 @@ public class Ball {
     public boolean validmove;
     public int target;
     public int blast;
-    public int RowX;
-    public int ColumnY;
+    public int targetX;
+    public int targetY;
     public int blastX;
     public int blastY;
     public int angle;
@@ -125,50 +125,50 @@ public class Ball {
                 // Left wall?
                 if (x <= 0) {
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x - 1] == 6 || mMazeView.Locul_gamebord[y][x - 1] == 8) {
+                } else if (mMazeView.board[y][x - 1] == 6 || mMazeView.board[y][x - 1] == 8) {
                     // rolling along an angle
-                    if (mMazeView.Locul_gamebord[y][x - 1] == 6) {
+                    if (mMazeView.board[y][x - 1] == 6) {
                         angle = 6;
                     }
-                    if (mMazeView.Locul_gamebord[y][x - 1] == 8) {
+                    if (mMazeView.board[y][x - 1] == 8) {
                         angle = 8;
                     }
                     mXTarget = mXTarget + mVX;
                     return false;
                 } // Target?
-                else if (mMazeView.Locul_gamebord[y][x - 1] == 3) {
-                    RowX = x - 1;
-                    ColumnY = y;
+                else if (mMazeView.board[y][x - 1] == 3) {
+                    targetX = x - 1;
+                    targetY = y;
                     target = 1;
                     return true;
                 } // Solid tile?
-                else if (mMazeView.Locul_gamebord[y][x - 1] == -14) {
+                else if (mMazeView.board[y][x - 1] == -14) {
                     mMazeView.convertsolid(x - 1, y);
                     // purple tile?
-                    if (x > 1 && (mMazeView.Locul_gamebord[y][x - 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (x > 1 && (mMazeView.board[y][x - 2] == 9) && (mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x - 2;
                         blastY = y;
                     }
                     return true;
                 } // purple tile?
-                else if (mMazeView.Locul_gamebord[y][x - 1] == 9) {
-                    if ((mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                else if (mMazeView.board[y][x - 1] == 9) {
+                    if ((mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x - 1;
                         blastY = y;
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x - 1] == 22 && angle != 8
+                } else if (mMazeView.board[y][x - 1] == 22 && angle != 8
                         && angle != 6) {
                     mRollDirection = Direction.NONE;
                     mXTarget = mXTarget - 1;
                     return false;
                 } // bridges questionmark
-                else if (mMazeView.Locul_gamebord[y][x - 1] == -29) {
+                else if (mMazeView.board[y][x - 1] == -29) {
                     mMazeView.Bridge_Up_Down_Close(x - 1, y);
                     return true; // roll over closed bridge
-                } else if (mMazeView.Locul_gamebord[y][x - 1] == 17) {
+                } else if (mMazeView.board[y][x - 1] == 17) {
                     if ((y == mMazeView.FourY1)
                             && (x - 1) == mMazeView.FourX1) {
                         leftFOUR = 1;
@@ -182,7 +182,7 @@ public class Ball {
                         leftFOUR3 = 1;
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x - 1] > 0) {
+                } else if (mMazeView.board[y][x - 1] > 0) {
                     // Wall tile?
                     return false;
                 }
@@ -191,48 +191,48 @@ public class Ball {
                 // Right wall?
                 if (x >= mMap.getSizeX() - 1) {
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x + 1] == 5 || mMazeView.Locul_gamebord[y][x + 1] == 7) {
+                } else if (mMazeView.board[y][x + 1] == 5 || mMazeView.board[y][x + 1] == 7) {
                     // rolling along an angle
-                    if (mMazeView.Locul_gamebord[y][x + 1] == 5) {
+                    if (mMazeView.board[y][x + 1] == 5) {
                         angle = 5;
                     }
-                    if (mMazeView.Locul_gamebord[y][x + 1] == 7) {
+                    if (mMazeView.board[y][x + 1] == 7) {
                         angle = 7;
                     }
                     mXTarget = mXTarget + mVX;
                     return false;
                 } // Target?
-                else if (mMazeView.Locul_gamebord[y][x + 1] == 3) {
-                    RowX = x + 1;
-                    ColumnY = y;
+                else if (mMazeView.board[y][x + 1] == 3) {
+                    targetX = x + 1;
+                    targetY = y;
                     target = 1;
                     return true;
-                } else if (mMazeView.Locul_gamebord[y][x + 1] == -14) {
+                } else if (mMazeView.board[y][x + 1] == -14) {
                     mMazeView.convertsolid(x + 1, y);
-                    if (x + 2 < mMap.getSizeX() && (mMazeView.Locul_gamebord[y][x + 2] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (x + 2 < mMap.getSizeX() && (mMazeView.board[y][x + 2] == 9) && (mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x + 2;
                         blastY = y;
                     }
                     return true;
-                } else if (mMazeView.Locul_gamebord[y][x + 1] == 9) {
-                    if ((mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                } else if (mMazeView.board[y][x + 1] == 9) {
+                    if ((mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x + 1;
                         blastY = y;
 
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x + 1] == 22 && angle != 5
+                } else if (mMazeView.board[y][x + 1] == 22 && angle != 5
                         && angle != 7) {
                     mRollDirection = Direction.NONE;
                     mXTarget = mXTarget + 1;
                     return false;
                 } // bridges questionmark
-                else if (mMazeView.Locul_gamebord[y][x + 1] == -29) {
+                else if (mMazeView.board[y][x + 1] == -29) {
                     mMazeView.Bridge_Up_Down_Close(x + 1, y);
                     return true; // roll over closed bridge
-                } else if (mMazeView.Locul_gamebord[y][x + 1] == 17) {
+                } else if (mMazeView.board[y][x + 1] == 17) {
                     if ((y == mMazeView.FourY1)
                             && (x + 1) == mMazeView.FourX1) {
                         rightFOUR = 1;
@@ -246,7 +246,7 @@ public class Ball {
                         rightFOUR3 = 1;
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y][x + 1] > 0) {
+                } else if (mMazeView.board[y][x + 1] > 0) {
                     // Wall tile?
                     return false;
                 }
@@ -255,28 +255,28 @@ public class Ball {
                 // Top wall?
                 if (y <= 0) {
                     return false;
-                } else if (mMazeView.Locul_gamebord[y - 1][x] == 7 || mMazeView.Locul_gamebord[y - 1][x] == 8) {
+                } else if (mMazeView.board[y - 1][x] == 7 || mMazeView.board[y - 1][x] == 8) {
                     // rolling along an angle
-                    if (mMazeView.Locul_gamebord[y - 1][x] == 7) {
+                    if (mMazeView.board[y - 1][x] == 7) {
                         angle = 7;
                     }
-                    if (mMazeView.Locul_gamebord[y - 1][x] == 8) {
+                    if (mMazeView.board[y - 1][x] == 8) {
                         angle = 8;
                     }
 
                     mYTarget = mYTarget + mVY;
                     return false;
                 } // Target?
-                else if (mMazeView.Locul_gamebord[y - 1][x] == 3) {
-                    RowX = x;
-                    ColumnY = y - 1;
+                else if (mMazeView.board[y - 1][x] == 3) {
+                    targetX = x;
+                    targetY = y - 1;
                     target = 1;
                     return true;
-                } else if (mMazeView.Locul_gamebord[y - 1][x] == -14) {
-                    System.out.println(" Up =Locul_gamebord[y-1][x])====="
-                            + mMazeView.Locul_gamebord[y - 1][x]);
+                } else if (mMazeView.board[y - 1][x] == -14) {
+                    System.out.println(" Up =board[y-1][x])====="
+                            + mMazeView.board[y - 1][x]);
                     mMazeView.convertsolid(x, y - 1);
-                    if (y > 1 && (mMazeView.Locul_gamebord[y - 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (y > 1 && (mMazeView.board[y - 2][x] == 9) && (mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y - 2;
@@ -284,24 +284,24 @@ public class Ball {
                     }
                     return true;
                 } // purple tile?
-                else if (mMazeView.Locul_gamebord[y - 1][x] == 9) {
-                    if ((mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                else if (mMazeView.board[y - 1][x] == 9) {
+                    if ((mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y - 1;
 
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y - 1][x] == 22 && angle != 8
+                } else if (mMazeView.board[y - 1][x] == 22 && angle != 8
                         && angle != 7) {
                     mRollDirection = Direction.NONE;
                     mYTarget = mYTarget - 1;
                     return false;
                 } // bridges questionmark
-                else if (mMazeView.Locul_gamebord[y - 1][x] == -26) {
+                else if (mMazeView.board[y - 1][x] == -26) {
                     mMazeView.Bridge_Left_Right_Close(x, y - 1);
                     return true; // roll over closed bridge
-                } else if (mMazeView.Locul_gamebord[y - 1][x] == 17) {
+                } else if (mMazeView.board[y - 1][x] == 17) {
                     if ((y - 1 == mMazeView.FourY1) && x == mMazeView.FourX1) {
                         upFOUR = 1;
                     }
@@ -312,7 +312,7 @@ public class Ball {
                         upFOUR3 = 1;
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y - 1][x] > 0) {
+                } else if (mMazeView.board[y - 1][x] > 0) {
                     // Wall tile?
                     return false;
                 }
@@ -321,25 +321,25 @@ public class Ball {
                 // Bottom wall
                 if (y >= mMap.getSizeY() - 1) {
                     return false;
-                } else if (mMazeView.Locul_gamebord[y + 1][x] == 5 || mMazeView.Locul_gamebord[y + 1][x] == 6) {
+                } else if (mMazeView.board[y + 1][x] == 5 || mMazeView.board[y + 1][x] == 6) {
                     // rolling along an angle
-                    if (mMazeView.Locul_gamebord[y + 1][x] == 5) {
+                    if (mMazeView.board[y + 1][x] == 5) {
                         angle = 5;
                     }
-                    if (mMazeView.Locul_gamebord[y + 1][x] == 6) {
+                    if (mMazeView.board[y + 1][x] == 6) {
                         angle = 6;
                     }
                     mYTarget = mYTarget + mVY;
                     return false;
                 } // Target?
-                else if (mMazeView.Locul_gamebord[y + 1][x] == 3) {
-                    RowX = x;
-                    ColumnY = y + 1;
+                else if (mMazeView.board[y + 1][x] == 3) {
+                    targetX = x;
+                    targetY = y + 1;
                     target = 1;
                     return true;
-                } else if (mMazeView.Locul_gamebord[y + 1][x] == -14) {
+                } else if (mMazeView.board[y + 1][x] == -14) {
                     mMazeView.convertsolid(x, y + 1);
-                    if (y + 2 < mMap.getSizeY() && (mMazeView.Locul_gamebord[y + 2][x] == 9) && (mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                    if (y + 2 < mMap.getSizeY() && (mMazeView.board[y + 2][x] == 9) && (mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y + 2;
@@ -347,23 +347,23 @@ public class Ball {
                     }
                     return true;
                 } // purple tile?
-                else if (mMazeView.Locul_gamebord[y + 1][x] == 9) {
-                    if ((mMazeView.Locul_gamebord[y][x] <= 0) && blast == 0) {
+                else if (mMazeView.board[y + 1][x] == 9) {
+                    if ((mMazeView.board[y][x] <= 0) && blast == 0) {
                         blast = 1;
                         blastX = x;
                         blastY = y + 1;
 
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y + 1][x] == 22 && angle != 5
+                } else if (mMazeView.board[y + 1][x] == 22 && angle != 5
                         && angle != 6) {
                     mYTarget = mYTarget + 1;
                     return false;
                 } // bridges questionmark
-                else if (mMazeView.Locul_gamebord[y + 1][x] == -26) {
+                else if (mMazeView.board[y + 1][x] == -26) {
                     mMazeView.Bridge_Left_Right_Close(x, y + 1);
                     return true; // roll over closed bridge
-                } else if (mMazeView.Locul_gamebord[y + 1][x] == 17) {
+                } else if (mMazeView.board[y + 1][x] == 17) {
                     if ((y + 1 == mMazeView.FourY1) && x == mMazeView.FourX1) {
                         downFOUR = 1;
                     }
@@ -374,7 +374,7 @@ public class Ball {
                         downFOUR3 = 1;
                     }
                     return false;
-                } else if (mMazeView.Locul_gamebord[y + 1][x] > 0) {
+                } else if (mMazeView.board[y + 1][x] > 0) {
                     // Wall tile?
                     return false;
                 }
@@ -569,49 +569,49 @@ public class Ball {
             if ((mXTarget <= 0) && mYTarget != (mMap.getSizeY() - 1) && mYTarget != 0) {
                 System.out.println("111111");
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mXTarget <= 0) && mYTarget <= 0) {
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mXTarget <= 0) && mYTarget >= (mMap.getSizeY() - 1)) {
                 System.out.println("2222");
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mXTarget >= (mMap.getSizeX() - 1)) && mYTarget <= 0) {
                 System.out.println("3333");
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mXTarget >= (mMap.getSizeX() - 1))
                     && mYTarget >= (mMap.getSizeY() - 1)) {
                 System.out.println("4444");
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mYTarget >= (mMap.getSizeY() - 1)) && mXTarget != 0) {
                 System.out.println("55555");
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if ((mYTarget <= 0) && mXTarget != (mMap.getSizeX() - 1)) {
 
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else if (mXTarget >= (mMap.getSizeX() - 1) && mYTarget != 0) {
 
                 midlet.mGameV.gameOver = true;
-                midlet.mGameV.gmovrsound = true;
+                midlet.mGameV.gameoversound = true;
 
             } else {
                 // any free neighbouring tile keeps the game going
-                if ((midlet.mGameV.Locul_gamebord[mYTarget][mXTarget - 1] <= 0)
-                        || (midlet.mGameV.Locul_gamebord[mYTarget][mXTarget + 1] <= 0)
-                        || (midlet.mGameV.Locul_gamebord[mYTarget - 1][mXTarget] <= 0)
-                        || (midlet.mGameV.Locul_gamebord[mYTarget + 1][mXTarget] <= 0)) {
+                if ((midlet.mGameV.board[mYTarget][mXTarget - 1] <= 0)
+                        || (midlet.mGameV.board[mYTarget][mXTarget + 1] <= 0)
+                        || (midlet.mGameV.board[mYTarget - 1][mXTarget] <= 0)
+                        || (midlet.mGameV.board[mYTarget + 1][mXTarget] <= 0)) {
                     midlet.mGameV.gameOver = false;
                 }
 
@@ -694,7 +694,7 @@ public class Ball {
         for (i = 0; i < midlet.mGameV.row; i++) {
 
             for (j = 0; j < midlet.mGameV.column; j++) {
-                if ((midlet.mGameV.Locul_gamebord[i][j]) > 0) {
+                if ((midlet.mGameV.board[i][j]) > 0) {
                     countchk++;
                 }
             }

@@ -174,12 +174,12 @@ public class DataForm extends Canvas {
 
 		g.setColor(0x000000);
 		g.fillRect(0, 0, midlet.width, midlet.height);
-		int x = Graphics.TOP | Graphics.LEFT;
+		int anchor = Graphics.TOP | Graphics.LEFT;
 
 		y = currentYValue;
 
 		g.setFont(this.font);
-		g.drawImage(background, 0, 0, x);
+		g.drawImage(background, 0, 0, anchor);
 
 		for (int s = 0; s < boxcolumn; s++) {
 			for (int k = 0; k < boxrow; k++) {
@@ -203,7 +203,7 @@ public class DataForm extends Canvas {
 		if (lineCount == 0) { // empty message
 			g.setColor(foreColor[0], foreColor[1], foreColor[2]);
 			g.drawString(defaultStr, (width - font.stringWidth(defaultStr)) / 2,
-					y + spaceHeight / 2, x);
+					y + spaceHeight / 2, anchor);
 		}
 
 		else {

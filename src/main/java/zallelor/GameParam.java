@@ -43,7 +43,7 @@ class GameParam {
 
   public boolean levelbool[] = new boolean[51];
 
-  public int toteltime;
+  public int totaltime;
 
   /** get Current save data into byte format  */
   byte[] compressToByte() {
@@ -60,7 +60,7 @@ class GameParam {
       dos.writeBoolean(isResumable);
       dos.writeBoolean(ispaused);
       dos.writeInt(unlocklevel);
-      dos.writeInt(toteltime);
+      dos.writeInt(totaltime);
 
       for (int i = 0; i < 51; i++) {
         dos.writeInt(mintime[i]);
@@ -104,7 +104,7 @@ class GameParam {
       isResumable = dis.readBoolean();
       ispaused = dis.readBoolean();
       unlocklevel = dis.readInt();
-      toteltime = dis.readInt();
+      totaltime = dis.readInt();
 
       for (int i = 0; i < 51; i++) {
         mintime[i] = dis.readInt();

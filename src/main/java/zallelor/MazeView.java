@@ -179,8 +179,8 @@ public class MazeView extends Canvas   {
 	public boolean[][] Watchbool=new boolean[row][column];
 	public boolean[][] bridgebool=new boolean[row][column];	
 	public boolean[][] FourSidebool=new boolean[row][column];	
-	public int[][] Locul_gamebord=new int[row][column];
-	public int[][] Locul_gamebord2=new int[row][column];
+	public int[][] board=new int[row][column];
+	public int[][] loadedBoard=new int[row][column];
 	int [][] LArr=new int [row][column];
 	RandomNum1 rnd_num;
 	
@@ -195,12 +195,12 @@ public class MazeView extends Canvas   {
 	int key_state;
 	public boolean up_arrow_flag, down_arrow_flag, left_arrow_flag, right_arrow_flag,select_flag;
 	public boolean backflage=true;		
-	private int CURSER_KEY = 1;
+	private int CURSOR_KEY = 1;
 	private int GAME_KEY = 2;
 	
 	boolean gameOver;
 	
-	boolean gmovrsound;
+	boolean gameoversound;
 	
 	public int myno=1;
 	
@@ -324,7 +324,7 @@ public class MazeView extends Canvas   {
       
       private int showtarget;
       
-       private int fouthitblock;
+       private int foursideblocks;
        
       public int FourX1;
       
@@ -386,7 +386,7 @@ public class MazeView extends Canvas   {
 
 	   private int fourside;	
 		
-	   private int totelscr;
+	   private int totalscore;
 	   
 	   private boolean ScoreSETbool;		   
 	   
@@ -480,16 +480,16 @@ public class MazeView extends Canvas   {
     		releasey=y;
     	}
 	
-		public void curserPress(int x,int y){
+		public void cursorPress(int x,int y){
 			int i = 0,j = 0;
-			if(key_state == CURSER_KEY){
+			if(key_state == CURSOR_KEY){
 					for( i = 0;i < mMapWidth;i ++){
 						for( j = 0;j < mMapHeight;j ++){
 							
 			 			        if( x>(int)(mXMin + i * mUnit) && x < (int)(mXMin + (i+1) * mUnit) && 
 			 			        		y>(int)(mYMin + j * mUnit+ touchY) && y<(int)(mYMin + (j+1) * mUnit+ touchY)){
 									
-			 			        	   if(Locul_gamebord[j][i] ==0){
+			 			        	   if(board[j][i] ==0){
 			 			        		  selectNodeX = i;
 			 			        	      selectNodeY = j;
 			 			        	      keyPressed(-5);							
@@ -791,7 +791,7 @@ public class MazeView extends Canvas   {
 				
 				if(levelcompletestep==0){
 					
-					levelcompletenim2(g);
+					levelcompleteballanim(g);
 					
 			        if(lvlCmpsound){
 			        	
@@ -891,7 +891,7 @@ public class MazeView extends Canvas   {
 				    
 				}
 	
-				if(gmovrsound){
+				if(gameoversound){
 		        	
 		        	mBall.soundmove = false;
 		        	
@@ -899,7 +899,7 @@ public class MazeView extends Canvas   {
 		        	
 			        midlet.playSound(3);
 			        
-			        gmovrsound=false;
+			        gameoversound=false;
 			        restartcounter++;
 			        if(restartcounter>4){
 			        gOvercount=15;
@@ -927,7 +927,7 @@ public class MazeView extends Canvas   {
 				 }
 			}
 			holdlevel=midlet.mCurrentMap;			
-			if(key_state==CURSER_KEY ){
+			if(key_state==CURSOR_KEY ){
 				if(loop==0){
 					g.setColor(0, 255, 0);
 
@@ -980,7 +980,7 @@ public class MazeView extends Canvas   {
 
     	SFont.drawString(g,"SCORE",fontHGT/2+(midlet.width-text_box.getWidth())/2,RectStatY+2*rectDiffY+1+(roundrectHGT-fontHGT2)/2, 0, fontHGT, 2);
 		
-		SFont.drawString(g,""+midlet.param.toteltime,text_box.getWidth()+(midlet.width-text_box.getWidth())/2-SFont.stringWidth(String.valueOf(midlet.param.toteltime) ,fontHGT)-DECWINstr,RectStatY+2*rectDiffY+1+(roundrectHGT-fontHGT2)/2, 0, fontHGT, 2);
+		SFont.drawString(g,""+midlet.param.totaltime,text_box.getWidth()+(midlet.width-text_box.getWidth())/2-SFont.stringWidth(String.valueOf(midlet.param.totaltime) ,fontHGT)-DECWINstr,RectStatY+2*rectDiffY+1+(roundrectHGT-fontHGT2)/2, 0, fontHGT, 2);
 		
 		if(loop==0){
 			if(isTouchDevice()){
@@ -1056,7 +1056,7 @@ public class MazeView extends Canvas   {
 		 
 		 canvas.drawImage(scorewindow,0,0,0);
 		
-		if(key_state==CURSER_KEY){
+		if(key_state==CURSOR_KEY){
 			
 			if (RUNSCREEN) {
 				LevelStartTimeSec=0;
@@ -1093,27 +1093,27 @@ public class MazeView extends Canvas   {
     	  g.setClip(0,0,this.getWidth(),this.getHeight());
     }
 	public void LevelComplete_Check(){
-		int i = 0, j = 0,countchk = 0,foursidecunt=0;
+		int i = 0, j = 0,countchk = 0,foursidecount=0;
         for (i = 0; i < row; i++) {
 			for (j = 0; j < column; j++) {
 				
-				 if (Blast == 0 && foursidecunt==0 && (Locul_gamebord[i][j] == 11 )) {
+				 if (Blast == 0 && foursidecount==0 && (board[i][j] == 11 )) {
 					
 						countchk++;
-						Locul_gamebord[i][j]=3;
+						board[i][j]=3;
 					
-				}else if(Locul_gamebord[i][j]==3){
+				}else if(board[i][j]==3){
 					
 					countchk++;
 					
 				}
 				if(FourSidebool[i][j]){
-					foursidecunt++;
+					foursidecount++;
 				}
 			}
         	
         }
-        if(Blast == 0 && foursidecunt==0 && countchk==0)	{
+        if(Blast == 0 && foursidecount==0 && countchk==0)	{
 			  
 			  levelComplete = true;
 
@@ -1123,20 +1123,20 @@ public class MazeView extends Canvas   {
 	private void drawGoals(Graphics canvas) {
 
 		if(this.mCommandedRollDirection == Direction.LEFT){
-				if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
-					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
+				if (this.mBall.isRolling() && board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
+					board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}else if(this.mCommandedRollDirection == Direction.RIGHT){
-				if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
-					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
+				if (this.mBall.isRolling() && board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
+					board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}else if(this.mCommandedRollDirection == Direction.UP){
-				if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
-					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
+				if (this.mBall.isRolling() && board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
+					board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}else if(this.mCommandedRollDirection == Direction.DOWN){
-				if (this.mBall.isRolling() && Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
-					Locul_gamebord[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
+				if (this.mBall.isRolling() && board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] <= 0) {
+					board[(int) (mBallY + 0.5f)][(int) (mBallX + 0.5f)] = -1;
 				}
 			}
 		
@@ -1159,7 +1159,7 @@ public class MazeView extends Canvas   {
 
 			for (int x = 0; x < mMapWidth; ++x) {
 				
-				if(Locul_gamebord[y][x] == 9){				
+				if(board[y][x] == 9){				
 					
 					cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,9,false);	
 						
@@ -1197,11 +1197,11 @@ public class MazeView extends Canvas   {
   
 						if (this.Watch2[y][x] <= 0) {
 		
-							this.Blast-=Locul_gamebord[y][x];
+							this.Blast-=board[y][x];
 
 							blastanim(canvas, x, y);
 
-							Locul_gamebord[y][x]=0;
+							board[y][x]=0;
 							
 						}
 					
@@ -1215,7 +1215,7 @@ public class MazeView extends Canvas   {
 		
 		FourSideHit2();
 		
-		midlet.param.toteltime=totelscr++;
+		midlet.param.totaltime=totalscore++;
 		
 		 }
 					
@@ -1370,7 +1370,7 @@ public class MazeView extends Canvas   {
 
      }
 	
-	  public void levelcompletenim2(Graphics g){
+	  public void levelcompleteballanim(Graphics g){
 
 		   if(mCommandedRollDirection == Direction.LEFT){
 				
@@ -1511,24 +1511,24 @@ public class MazeView extends Canvas   {
 			for (int y = 0; y < mMapHeight; ++y) {
 				for (int x = 0; x < mMapWidth; ++x) {
 					
-					if(Locul_gamebord2[y][x] == 1){
+					if(loadedBoard[y][x] == 1){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,0,false);
 		
-					}else if(Locul_gamebord[y][x] == 5){
+					}else if(board[y][x] == 5){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,5,false);
 	
-					}else if(Locul_gamebord[y][x] == 6){
+					}else if(board[y][x] == 6){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,6,false);
 	
-					}else if(Locul_gamebord[y][x] == 7){
+					}else if(board[y][x] == 7){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,7,false);
 	
-					}else if(Locul_gamebord[y][x] == 8){
+					}else if(board[y][x] == 8){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,8,false);
 	
 					}
 					
-					if(Locul_gamebord[y][x] == 9){
+					if(board[y][x] == 9){
 						
 					cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,9,false);
 						
@@ -1538,7 +1538,7 @@ public class MazeView extends Canvas   {
 
 					}
 					
-					}if(Locul_gamebord[y][x] == 3){
+					}if(board[y][x] == 3){
 	
 						blastcoindirection(canvas,x,y);
 						
@@ -1552,57 +1552,57 @@ public class MazeView extends Canvas   {
   				    
 					}
 						
-	                }else if(Locul_gamebord[y][x] == -10 ){
+	                }else if(board[y][x] == -10 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,4,false);
 						
-					}else if(Locul_gamebord[y][x] == 11 ){
+					}else if(board[y][x] == 11 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,3,false);
 					 
-						}else if(Locul_gamebord[y][x] == -1 ){
+						}else if(board[y][x] == -1 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,30,false);
 	
-					}else if(Locul_gamebord[y][x] == -2 ){
+					}else if(board[y][x] == -2 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,30,false);
 	
-					}else if(Locul_gamebord[y][x] == -3 ){
+					}else if(board[y][x] == -3 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,30,false);
 	
-					}else if(Locul_gamebord[y][x] == -4 ){
+					}else if(board[y][x] == -4 ){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,30,false);
 	
-					}else if(Locul_gamebord[y][x] == -14){
+					}else if(board[y][x] == -14){
 						
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,21,false);
 						
-					}else if(Locul_gamebord[y][x] == 14){	
+					}else if(board[y][x] == 14){	
 					
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,22,false);
 						
-					}else if(Locul_gamebord[y][x] == 17){
+					}else if(board[y][x] == 17){
 						FourSideHit(canvas);
-					}else if(Locul_gamebord[y][x] == 22){
+					}else if(board[y][x] == 22){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,14,false);
-					}else if(Locul_gamebord[y][x] == 24){
+					}else if(board[y][x] == 24){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,23,false);
-					}else if(Locul_gamebord[y][x] == 25){
+					}else if(board[y][x] == 25){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,24,false);
-					}else if(Locul_gamebord[y][x] == -26){
+					}else if(board[y][x] == -26){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,25,false);
-					}else if(Locul_gamebord[y][x] == 26){
+					}else if(board[y][x] == 26){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,22,false);
-					}else if(Locul_gamebord[y][x] == 27){
+					}else if(board[y][x] == 27){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,26,false);
-					}else if(Locul_gamebord[y][x] == 28){
+					}else if(board[y][x] == 28){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,27,false);
-					}else if(Locul_gamebord[y][x] == -29){
+					}else if(board[y][x] == -29){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,28,false);
-					}else if(Locul_gamebord[y][x] == 29){
+					}else if(board[y][x] == 29){
 						cropImage(canvas,tileimages,tilearea,tilearea,(int) (mXMin + (x + 0.5f) * mUnit) +redballXinc,(int) (mYMin + (y + 0.5f) * mUnit)+redballYinc,22,false);
 					}
 					
@@ -1625,7 +1625,7 @@ public class MazeView extends Canvas   {
 				
 			if(x==(int) (mBall.getX())  && y==(int) (mBall.getY())  ){
 				 
-				 Locul_gamebord[y][x]=-1;			
+				 board[y][x]=-1;			
 				
 					coinblastanim(canvas,(int) mBallX,(int) mBallY,2);
 					
@@ -1635,7 +1635,7 @@ public class MazeView extends Canvas   {
 			
 			if(x==(int) (mBall.getX())  && y==(int) (mBall.getY())  ){
 				
-				 Locul_gamebord[y][x]=-1;
+				 board[y][x]=-1;
 					
 					coinblastanim(canvas,(int) mBallX,(int) mBallY,4);
 					
@@ -1645,7 +1645,7 @@ public class MazeView extends Canvas   {
 			
 			if(x==(int) (mBall.getX())  && y==(int) (mBall.getY())  ){
 				 
-				 Locul_gamebord[y][x]=0;			
+				 board[y][x]=0;			
 
 					coinblastanim(canvas,(int) mBallX,(int) mBallY,1);
 					
@@ -2131,7 +2131,7 @@ public class MazeView extends Canvas   {
 	
 	public void keyPressed(int keycode) {
 		
-		if (this.key_state == CURSER_KEY) {
+		if (this.key_state == CURSOR_KEY) {
 			
 			this.mBall.Ball_update(this.selectNodeX,this.selectNodeY);
 			 
@@ -2320,9 +2320,9 @@ public class MazeView extends Canvas   {
 		   selectNodeX = rndX;
 		   selectNodeY = rndY;
 		        
-		   this.key_state = CURSER_KEY;
+		   this.key_state = CURSOR_KEY;
 		   
-		   this.keyPressed_curser(-5);
+		   this.keyPressed_cursor(-5);
 		   
 		  }
 	
@@ -2347,8 +2347,8 @@ public void levelgenerator(int levelNo){
 	
 	int count=0;
      
-    Locul_gamebord=new int[row][column];
-  Locul_gamebord2=new int[row][column];
+    board=new int[row][column];
+  loadedBoard=new int[row][column];
 	
 	 for(int i=0;i<row;i++){
 					for(int j=0;j<column;j++){
@@ -2356,80 +2356,80 @@ public void levelgenerator(int levelNo){
 						try {
 							
 							if(curstruct[i][j] == 1){		
-							Locul_gamebord[i][j] = 1;	
-							Locul_gamebord2[i][j] = 1;	
+							board[i][j] = 1;	
+							loadedBoard[i][j] = 1;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 2){
-	      					 	Locul_gamebord[i][j] = 2;      
-	      					Locul_gamebord2[i][j] = 2;	
+	      					 	board[i][j] = 2;      
+	      					loadedBoard[i][j] = 2;	
 	      					 count++;	      						      				   
 	      				}else if(curstruct[i][j] == 3){	
-	                     	Locul_gamebord[i][j] = 3;
-	                     	Locul_gamebord2[i][j] = 3;	
+	                     	board[i][j] = 3;
+	                     	loadedBoard[i][j] = 3;	
 	                     	count++;
 	                      }else if(curstruct[i][j] == 5){	
-							Locul_gamebord[i][j] = 5;
-							Locul_gamebord2[i][j] = 5;	
+							board[i][j] = 5;
+							loadedBoard[i][j] = 5;	
 		                	count++;								
 	      				}else if(curstruct[i][j] == 6){	
-							Locul_gamebord[i][j] = 6;	
-		                 	Locul_gamebord2[i][j] = 6;	
+							board[i][j] = 6;	
+		                 	loadedBoard[i][j] = 6;	
 		                 	count++;		                                 	
 	      				}else if(curstruct[i][j] == 7){	
-							Locul_gamebord[i][j] = 7;
-							Locul_gamebord2[i][j] = 7;	
+							board[i][j] = 7;
+							loadedBoard[i][j] = 7;	
 	                	   count++;	                                        	   
 	      				}else if(curstruct[i][j] == 8){	
-	                     	Locul_gamebord[i][j] = 8;
-	                     	Locul_gamebord2[i][j] = 8;	
+	                     	board[i][j] = 8;
+	                     	loadedBoard[i][j] = 8;	
 	                     	count++; 
 	      				}else if(curstruct[i][j] == 9){	
-	                     	Locul_gamebord[i][j] = 9;
-	                     	Locul_gamebord2[i][j] = 9;	
+	                     	board[i][j] = 9;
+	                     	loadedBoard[i][j] = 9;	
 	      					 count++; 
 	      				}else if(curstruct[i][j] == 11){	
-	                     	Locul_gamebord[i][j] = 11;	
-	                     	Locul_gamebord2[i][j] = 11;	
+	                     	board[i][j] = 11;	
+	                     	loadedBoard[i][j] = 11;	
 	      					 count++; 
 	      				}else if(curstruct[i][j] == -14){	
-	                     	Locul_gamebord[i][j] = -14;
-	                     	Locul_gamebord2[i][j] = -14;	
+	                     	board[i][j] = -14;
+	                     	loadedBoard[i][j] = -14;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 17){	
-	                     	Locul_gamebord[i][j] = 17;
-	                     	Locul_gamebord2[i][j] = 17;	
+	                     	board[i][j] = 17;
+	                     	loadedBoard[i][j] = 17;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 22){	
-	                     	Locul_gamebord[i][j] = 22;
-	                     	Locul_gamebord2[i][j] = 22;	
+	                     	board[i][j] = 22;
+	                     	loadedBoard[i][j] = 22;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 24){	
-	                     	Locul_gamebord[i][j] = 24;
-	                     	Locul_gamebord2[i][j] = 24;	
+	                     	board[i][j] = 24;
+	                     	loadedBoard[i][j] = 24;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 25){	
-	                     	Locul_gamebord[i][j] = 25;
-	                     	Locul_gamebord2[i][j] = 25;	
+	                     	board[i][j] = 25;
+	                     	loadedBoard[i][j] = 25;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == -26){	
-	                     	Locul_gamebord[i][j] = -26;
-	                     	Locul_gamebord2[i][j] = -26;	
+	                     	board[i][j] = -26;
+	                     	loadedBoard[i][j] = -26;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 27){	
-	                     	Locul_gamebord[i][j] = 27;
-	                     	Locul_gamebord2[i][j] = 27;	
+	                     	board[i][j] = 27;
+	                     	loadedBoard[i][j] = 27;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == 28){	
-	                     	Locul_gamebord[i][j] = 28;
-	                     	Locul_gamebord2[i][j] = 28;	
+	                     	board[i][j] = 28;
+	                     	loadedBoard[i][j] = 28;	
 	      					 count++;
 	      				}else if(curstruct[i][j] == -29){	
-	                     	Locul_gamebord[i][j] = -29;
-	                     	Locul_gamebord2[i][j] = -29;	
+	                     	board[i][j] = -29;
+	                     	loadedBoard[i][j] = -29;	
 	      					 count++;
 	      				}else{	
-	                     	Locul_gamebord[i][j] = 0;	
-	                     	Locul_gamebord2[i][j] = 0;	
+	                     	board[i][j] = 0;	
+	                     	loadedBoard[i][j] = 0;	
 	      				}
     					
     				} catch (Exception e) {
@@ -2452,14 +2452,14 @@ public void levelgenerator(int levelNo){
 		 
 		 this.Blast=0;	
 		 
-		 this.fouthitblock=0;	
+		 this.foursideblocks=0;	
 		 
 		 this.watch=0;		 	
 		
 		int count=0;
 	     
-		Locul_gamebord=new int[row][column];
-		Locul_gamebord2=new int[row][column];
+		board=new int[row][column];
+		loadedBoard=new int[row][column];
 		Watchbool = new boolean[row][column];	
 		bridgebool = new boolean[row][column];	
 		FourSidebool = new boolean[row][column];	
@@ -2475,16 +2475,16 @@ public void levelgenerator(int levelNo){
 							try {
 								
 								if(curstruct[i][j] == 1){							
-								Locul_gamebord[i][j] = 1;	
-								Locul_gamebord2[i][j] = 1;	
+								board[i][j] = 1;	
+								loadedBoard[i][j] = 1;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == 2){
-		      					 	Locul_gamebord[i][j] = 2;      
-		      					Locul_gamebord2[i][j] = 2;	
+		      					 	board[i][j] = 2;      
+		      					loadedBoard[i][j] = 2;	
 		      					 count++;	      						      				   
 		      				}else if(curstruct[i][j] == 3){	
-		                     	Locul_gamebord[i][j] = 3;
-		                     	Locul_gamebord2[i][j] = 3;	
+		                     	board[i][j] = 3;
+		                     	loadedBoard[i][j] = 3;	
 		                     	count++;
 		                     	
 		                     	 goal+=3;
@@ -2500,24 +2500,24 @@ public void levelgenerator(int levelNo){
 		                     	 } 
 		                     	 
 		                      }else if(curstruct[i][j] == 5){	
-								Locul_gamebord[i][j] = 5;
-								Locul_gamebord2[i][j] = 5;	
+								board[i][j] = 5;
+								loadedBoard[i][j] = 5;	
 			                	count++;
 		      				}else if(curstruct[i][j] == 6){	
-								Locul_gamebord[i][j] = 6;	
-			                 	Locul_gamebord2[i][j] = 6;	
+								board[i][j] = 6;	
+			                 	loadedBoard[i][j] = 6;	
 			                 	count++;		                                 	
 		      				}else if(curstruct[i][j] == 7){	
-								Locul_gamebord[i][j] = 7;
-								Locul_gamebord2[i][j] = 7;	
+								board[i][j] = 7;
+								loadedBoard[i][j] = 7;	
 		                	   count++;	                                        	   
 		      				}else if(curstruct[i][j] == 8){	
-		                     	Locul_gamebord[i][j] = 8;
-		                     	Locul_gamebord2[i][j] = 8;	
+		                     	board[i][j] = 8;
+		                     	loadedBoard[i][j] = 8;	
 		                     	count++; 
 		      				}else if(curstruct[i][j] == 9){	
-		                     	Locul_gamebord[i][j] = 9;
-		                     	Locul_gamebord2[i][j] = 9;	
+		                     	board[i][j] = 9;
+		                     	loadedBoard[i][j] = 9;	
 		                     	 Blast+=9;
 			                	
 			                	Watch[i][j]=9;
@@ -2526,71 +2526,71 @@ public void levelgenerator(int levelNo){
 		      					 count++; 
 		      				}else if(curstruct[i][j] == -10){	
 		      					
-		                     	Locul_gamebord[i][j] = -10;
-		                     	Locul_gamebord2[i][j] = -10;	
+		                     	board[i][j] = -10;
+		                     	loadedBoard[i][j] = -10;	
 		      					set_index(j,i);
 		                     	
 		                     	count++;
 		      				}else if(curstruct[i][j] == 11){	
 		      					System.out.println("=================curstruct[i][j]="+curstruct[i][j]);
-		                     	Locul_gamebord[i][j] = 11;	
-		                     	Locul_gamebord2[i][j] = 11;	
+		                     	board[i][j] = 11;	
+		                     	loadedBoard[i][j] = 11;	
 		      					 count++; 
 		      				}else if(curstruct[i][j] == -14){	
-		                     	Locul_gamebord[i][j] = -14;
-		                     	Locul_gamebord2[i][j] = -14;	
+		                     	board[i][j] = -14;
+		                     	loadedBoard[i][j] = -14;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == 17){	
-		                     	Locul_gamebord[i][j] = 17;
-		                     	Locul_gamebord2[i][j] = 17;	
+		                     	board[i][j] = 17;
+		                     	loadedBoard[i][j] = 17;	
 		                     	FourSidebool[i][j] =true;
 		                     	
-		                     	fouthitblock+=1;
+		                     	foursideblocks+=1;
 		                     	
-		                     	if(fouthitblock==1){
+		                     	if(foursideblocks==1){
 		                     		FourX1=j;
 		                     		FourY1=i;
-		                     	}else if(fouthitblock==2){
+		                     	}else if(foursideblocks==2){
 		                     		FourX2=j;
 		                     		FourY2=i;
-		                     	}else if(fouthitblock==3){
+		                     	}else if(foursideblocks==3){
 		                     		FourX3=j;
 		                     		FourY3=i;
 		                     	}
 
 		      					 count++;
 		      				}else if(curstruct[i][j] == 22){	
-		                     	Locul_gamebord[i][j] = 22;
-		                     	Locul_gamebord2[i][j] = 22;	
+		                     	board[i][j] = 22;
+		                     	loadedBoard[i][j] = 22;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == 24){	
-		                     	Locul_gamebord[i][j] = 24;
-		                     	Locul_gamebord2[i][j] = 24;	
+		                     	board[i][j] = 24;
+		                     	loadedBoard[i][j] = 24;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == 25){	
-		                     	Locul_gamebord[i][j] = 25;
-		                     	Locul_gamebord2[i][j] = 25;	
+		                     	board[i][j] = 25;
+		                     	loadedBoard[i][j] = 25;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == -26){	
-		                     	Locul_gamebord[i][j] = -26;
-		                     	Locul_gamebord2[i][j] = -26;	
+		                     	board[i][j] = -26;
+		                     	loadedBoard[i][j] = -26;	
 		                     	bridgebool[i][j] =true;
 		      					 count++;
 		      				}else if(curstruct[i][j] == 27){	
-		                     	Locul_gamebord[i][j] = 27;
-		                     	Locul_gamebord2[i][j] = 27;	
+		                     	board[i][j] = 27;
+		                     	loadedBoard[i][j] = 27;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == 28){	
-		                     	Locul_gamebord[i][j] = 28;
-		                     	Locul_gamebord2[i][j] = 28;	
+		                     	board[i][j] = 28;
+		                     	loadedBoard[i][j] = 28;	
 		      					 count++;
 		      				}else if(curstruct[i][j] == -29){	
-		                     	Locul_gamebord[i][j] = -29;
-		                     	Locul_gamebord2[i][j] = -29;	
+		                     	board[i][j] = -29;
+		                     	loadedBoard[i][j] = -29;	
 		      					 count++;
 		      				}else{
-		                     	Locul_gamebord[i][j] = 0;	
-		                     	Locul_gamebord2[i][j] = 0;	
+		                     	board[i][j] = 0;	
+		                     	loadedBoard[i][j] = 0;	
 		      				}
 	    					
 	    				} catch (Exception e) {
@@ -2609,7 +2609,7 @@ public void levelgenerator(int levelNo){
 	
 	public void convertsolid(int x,int y){		
 		
-		Locul_gamebord[y][x] =14;				
+		board[y][x] =14;				
 		
 	}	
 	
@@ -2623,11 +2623,11 @@ public void levelgenerator(int levelNo){
 	
 	public void Bridge_Up_Down_Close2(int x,int y){
        	
-		 Locul_gamebord[y+1][x] = 0;				
+		 board[y+1][x] = 0;				
 		 
-		 Locul_gamebord[y-1][x] = 0;				
+		 board[y-1][x] = 0;				
 		 
-		 Locul_gamebord[y][x] = 29;
+		 board[y][x] = 29;
 		
 	}	
 	
@@ -2641,11 +2641,11 @@ public void levelgenerator(int levelNo){
 	
 	public void Bridge_Left_Right_Close2(int x,int y){	
 		
-		Locul_gamebord[y][x-1] = 0;				
+		board[y][x-1] = 0;				
 		 
-		 Locul_gamebord[y][x+1] = 0;				
+		 board[y][x+1] = 0;				
 
-		 Locul_gamebord[y][x] = 26;
+		 board[y][x] = 26;
 		
 	}		
 	
@@ -2681,11 +2681,11 @@ public void levelgenerator(int levelNo){
 	
 	public int getGoal(int x,int y){		
 		
-		return Locul_gamebord[y][x];
+		return board[y][x];
 		
 	}	
 	
-public void keyPressed_curser(int keycode) {
+public void keyPressed_cursor(int keycode) {
 		
 		int i,j;
 
@@ -2694,7 +2694,7 @@ public void keyPressed_curser(int keycode) {
 		       
 		     for(j=0;j<column;j++){
 		    	 
-		    	 if(Locul_gamebord[i][j]==0){
+		    	 if(board[i][j]==0){
 
 		    		 LArr[i][j] = 1;
 		    		

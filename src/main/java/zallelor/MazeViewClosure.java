@@ -67,7 +67,7 @@ class MazeViewClosure extends TimerTask {
             }
             view.levelgenerator(view.mMapToLoad);
             view.backflage = true;
-            view.Locul_gamebord[(int) (view.mBallY + .5f)][(int) (view.mBallX + .5f)] = 0;
+            view.board[(int) (view.mBallY + .5f)][(int) (view.mBallX + .5f)] = 0;
             view.roomno(view.mMapToLoad);
             midlet.loadMap(view.mMapToLoad);
             view.time1 = System.currentTimeMillis();

@@ -39,7 +39,7 @@ class WelcomeCanvas extends Canvas implements Runnable {
     int selectY = 16;
     int rectWidth = 130;
     int rectHeight = 20;
-    private boolean m4masti;
+    private boolean splashShown;
     private boolean keypressOn = false;
     
     boolean showPlaySoundFlag;
@@ -138,7 +138,7 @@ class WelcomeCanvas extends Canvas implements Runnable {
                 selectbtn = Image.createImage("/selectbtn.png");
                 logo = Image.createImage("/logo.jpg");
             }
-            if (m4masti) {
+            if (splashShown) {
                 System.out.println("playSound");
                 g.drawImage(splash, 0, 0,
                         Graphics.LEFT | Graphics.TOP);
@@ -188,7 +188,7 @@ class WelcomeCanvas extends Canvas implements Runnable {
 
         } catch (InterruptedException ex) {
         }
-        m4masti = true;
+        splashShown = true;
         repaint();
     }
 }

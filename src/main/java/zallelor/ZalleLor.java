@@ -580,9 +580,9 @@ public class ZalleLor extends MIDlet implements CommandListener {
 
     }
 
-    public void set(int p1) {
-        System.out.println("set======" + p1);
-        if (p1 == 1) {
+    public void set(int screenNo) {
+        System.out.println("set======" + screenNo);
+        if (screenNo == 1) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
             }
@@ -597,7 +597,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             }
             Display display = getDisplay();
             if (display.getCurrent() != menu) display.setCurrent(menu);
-        } else if (p1 == 2) {
+        } else if (screenNo == 2) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
             }
@@ -606,7 +606,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             menu.setSelectedIndex(index, true);
             Display display = getDisplay();
             if (display.getCurrent() != menu) display.setCurrent(menu);
-        } else if (p1 == 7) {
+        } else if (screenNo == 7) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
             }
@@ -615,7 +615,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
             menu.setSelectedIndex(index, true);
             Display display = getDisplay();
             if (display.getCurrent() != menu) display.setCurrent(menu);
-        } else if (p1 == 6) {
+        } else if (screenNo == 6) {
             if (menu == null) {
                 menu = new AMenu(this, this, null, null);
             }
@@ -682,7 +682,7 @@ public class ZalleLor extends MIDlet implements CommandListener {
     }
 
     public int score() {
-        return param.toteltime;
+        return param.totaltime;
     }
 
     /**

@@ -192,7 +192,7 @@ class Phone {
         }
         for (int y = 0; y < view.row; y++) {
             for (int x = 0; x < view.column; x++) {
-                if (view.Locul_gamebord[y][x] == 9 && view.Watch2[y][x] > 0) {
+                if (view.board[y][x] == 9 && view.Watch2[y][x] > 0) {
                     return false;
                 }
             }

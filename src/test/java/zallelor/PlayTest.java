@@ -43,9 +43,9 @@ public class PlayTest {
         int stop = (int) ball().getY();
         assertTrue(stop < y);
         for (int row = stop; row < y; row++) {
-            assertTrue(view.Locul_gamebord[row][x] <= 0);
+            assertTrue(view.board[row][x] <= 0);
         }
-        assertTrue(view.Locul_gamebord[stop - 1][x] > 0);
+        assertTrue(view.board[stop - 1][x] > 0);
 
         Phone.sleep(2200);
         assertTrue(view.LevelStartTimeSec >= 1);
@@ -65,8 +65,8 @@ public class PlayTest {
     @Test
     public void aBallStopsOnTheFirstOfTwoStops() {
         Phone.press(Phone.FIRE);
-        view.Locul_gamebord[11][8] = 22;
-        view.Locul_gamebord[11][7] = 22;
+        view.board[11][8] = 22;
+        view.board[11][7] = 22;
         Phone.press(Phone.LEFT);
         Phone.waitRest(view);
         assertEquals(8, (int) ball().getX());
@@ -76,22 +76,22 @@ public class PlayTest {
     @Test
     public void aFloorCrossedOnceAtTheEdgeLetsTheBallRollOff() {
         Phone.press(Phone.FIRE);
-        view.Locul_gamebord[11][11] = 1;
+        view.board[11][11] = 1;
         Phone.press(Phone.RIGHT);
         Phone.waitRest(view);
         assertEquals(10, (int) ball().getX());
-        view.Locul_gamebord[11][11] = -14;
+        view.board[11][11] = -14;
         Phone.press(Phone.RIGHT);
         Phone.waitFor("the fall to the right", () -> view.gameOver);
         Phone.waitFor("the level to start again", () -> !view.gameOver && atStart() && view.key_state == 2);
 
-        view.Locul_gamebord[11][7] = 0;
-        view.Locul_gamebord[11][6] = 0;
-        view.Locul_gamebord[11][0] = 1;
+        view.board[11][7] = 0;
+        view.board[11][6] = 0;
+        view.board[11][0] = 1;
         Phone.press(Phone.LEFT);
         Phone.waitRest(view);
         assertEquals(1, (int) ball().getX());
-        view.Locul_gamebord[11][0] = -14;
+        view.board[11][0] = -14;
         Phone.press(Phone.LEFT);
         Phone.waitFor("the fall to the left", () -> view.gameOver);
     }
