@@ -1,8 +1,7 @@
 package zallelor;
 
 /**
- * The level designs, numbered from 1: levels up to 30 are held by LevelMap,
- * the rest by LevelMap2.
+ * The level designs, numbered from 1, held by LevelMap.
  */
 public class MapDesigns {
 
@@ -11,13 +10,8 @@ public class MapDesigns {
 
     private static final LevelMap levelMap = new LevelMap();
 
-    private static final LevelMap2 levelMap2 = new LevelMap2();
-
     public static int[][] getMap(int level) {
-        if (level < 31) {
-            return levelMap.getLevel(level);
-        }
-        return levelMap2.getLevel(level);
+        return levelMap.getLevel(level);
     }
 
     /** Level numbers run from 1, so the count includes the unused number 0. */

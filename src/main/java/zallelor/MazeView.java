@@ -17,8 +17,6 @@ public class MazeView extends Canvas   {
 	
 	private LevelMap levelMap;
 	
-	private LevelMap2 levelMap2;
-	
 	/**
 	 * Width of the walls on the maze, in pixels. 
 	 */
@@ -507,7 +505,6 @@ public class MazeView extends Canvas   {
 		this.midlet.setScreen(this);
 	    
 		levelMap = new LevelMap();
-		levelMap2 = new LevelMap2();
 		rnd_num=new RandomNum1();
 
 		int w = getWidth();
@@ -2336,7 +2333,7 @@ public class MazeView extends Canvas   {
 			if(level==45){
 				this.redballYinc=this.levelIncY;
 			}
-			curstruct=this.levelMap2.getLevel(level);
+			curstruct=this.levelMap.getLevel(level);
 			
 		}
 	}
