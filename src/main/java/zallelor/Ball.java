@@ -164,7 +164,7 @@ public class Ball {
                     mRollDirection = Direction.NONE;
                     mXTarget = mXTarget - 1;
                     return false;
-                } // bridges questionmark
+                } // bridge?
                 else if (mMazeView.board[y][x - 1] == -29) {
                     mMazeView.Bridge_Up_Down_Close(x - 1, y);
                     return true; // roll over closed bridge
@@ -228,7 +228,7 @@ public class Ball {
                     mRollDirection = Direction.NONE;
                     mXTarget = mXTarget + 1;
                     return false;
-                } // bridges questionmark
+                } // bridge?
                 else if (mMazeView.board[y][x + 1] == -29) {
                     mMazeView.Bridge_Up_Down_Close(x + 1, y);
                     return true; // roll over closed bridge
@@ -297,7 +297,7 @@ public class Ball {
                     mRollDirection = Direction.NONE;
                     mYTarget = mYTarget - 1;
                     return false;
-                } // bridges questionmark
+                } // bridge?
                 else if (mMazeView.board[y - 1][x] == -26) {
                     mMazeView.Bridge_Left_Right_Close(x, y - 1);
                     return true; // roll over closed bridge
@@ -359,7 +359,7 @@ public class Ball {
                         && angle != 6) {
                     mYTarget = mYTarget + 1;
                     return false;
-                } // bridges questionmark
+                } // bridge?
                 else if (mMazeView.board[y + 1][x] == -26) {
                     mMazeView.Bridge_Left_Right_Close(x, y + 1);
                     return true; // roll over closed bridge
